@@ -22,7 +22,9 @@ import org.json.JSONObject;
 
 import a0.AdManager;
 import l0.AppHolder;
-import u1.EventTracker2;
+import tracking.EventTracker2;
+import util.StatHelper;
+import utils.PermissionHelper;
 
 /**
  * Accessors for one private SharedPreferences file. getInstance must have run with a non-null
@@ -160,11 +162,11 @@ public class AppPrefs {
 
         // The cause is stored whatever its value. Events are sent only for "01", "02" and "03".
         if (TextUtils.equals(value, "01")) {
-            EventUtils.onEvent(AppHolder.getContext(), "event_ad_client_free_type_1");
+            StatHelper.onEvent(AppHolder.getContext(), "event_ad_client_free_type_1");
         } else if (TextUtils.equals(value, "02")) {
-            EventUtils.onEvent(AppHolder.getContext(), "event_ad_server_free_type_1");
+            StatHelper.onEvent(AppHolder.getContext(), "event_ad_server_free_type_1");
         } else if (TextUtils.equals(value, "03")) {
-            EventUtils.onEvent(AppHolder.getContext(), "event_ad_server_free_type_2");
+            StatHelper.onEvent(AppHolder.getContext(), "event_ad_server_free_type_2");
         }
     }
 
@@ -527,7 +529,7 @@ public class AppPrefs {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return false;
         }
-        boolean readPhonePermission = new PermissionUtils().hasPermissions(new String[]{Manifest.permission.READ_PHONE_STATE});
+        boolean readPhonePermission = new PermissionHelper().hasPermissions(new String[]{Manifest.permission.READ_PHONE_STATE});
         if (readPhonePermission) {
             return false;
         }
@@ -1952,6 +1954,13 @@ public class AppPrefs {
 
     public void setCalendarTitle(String title) {
         putString("dz_calenda_title", title);
+    }
+
+    /**
+     * 标记日历事件已添加
+     */
+    public void markCalendarAdded(String eventId) {
+        putBooleanValue("dz_calendar_added_" + eventId, true);
     }
 
     public long getLastWriteCalendarDate() {

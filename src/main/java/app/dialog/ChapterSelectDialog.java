@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import base.BaseDialog;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 /**
  * Bottom sheet listing a book's blocks. Picking one marks it, closes the dialog and passes the

@@ -88,12 +88,12 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
             case R.id.button_click:
                 listener.clickConfirm("");
                 dismiss();
-                EventTracker.getInstance().logClick("zdytc", "zdytcqr", String.valueOf(dialogId), null, null);
+                EventTracker.getInstance().track("zdytc", "zdytcqr", String.valueOf(dialogId), null, null);
                 break;
             case R.id.button_cancel:
                 listener.clickCancel();
                 dismiss();
-                EventTracker.getInstance().logClick("zdytc", "zdytcqx", String.valueOf(dialogId), null, null);
+                EventTracker.getInstance().track("zdytc", "zdytcqx", String.valueOf(dialogId), null, null);
                 break;
             default:
                 break;

@@ -147,7 +147,7 @@ public class OpenNotifyDialog extends base.BaseDialog implements View.OnClickLis
     public void show() {
         super.show();
         // Exposure is tracked after super.show, once per show call.
-        EventTracker.getInstance().trackDialogEvent("dialog_expo", "", "", "", "DialogOpenNotify", "", null);
+        EventTracker.getInstance().logExposure("dialog_expo", "", "", "", "DialogOpenNotify", "", null);
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import calendar.CalendarHelper;
-import common.AppHolder;
+import l0.AppHolder;
 import common.NoticeItem;
 import toast.ToastUtil;
 import m2.AppPrefs;
@@ -94,7 +94,7 @@ public class PermissionNoticeDialog extends base.BaseDialog implements View.OnCl
 
                             @Override
                             public void onPermissionDenied() {
-                                ToastUtil.show("获取权限失败");
+                                ToastUtil.showToast("获取权限失败");
                             }
                         });
                     }

@@ -53,7 +53,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
         // Dialog windows must be touched on the main thread, so calls from other threads are
         // posted there instead of running inline.
         if (!isMainThreadNow()) {
-            thread.ThreadPool.runOnMain(new Runnable() {
+            thread.ThreadPool.post(new Runnable() {
                 @Override
                 public void run() {
                     dismissDialog();
@@ -110,7 +110,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (!isMainThreadNow()) {
-                    thread.ThreadPool.runOnMain(new Runnable() {
+                    thread.ThreadPool.post(new Runnable() {
                         @Override
                         public void run() {
                             grantRewardOrCancel();
@@ -127,7 +127,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
     @Override
     public void show() {
         if (!isMainThreadNow()) {
-            thread.ThreadPool.runOnMain(new Runnable() {
+            thread.ThreadPool.post(new Runnable() {
                 @Override
                 public void run() {
                     showDialog();
@@ -159,7 +159,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
         // Slot 25 must stay the same as the one passed to load below. If it is not configured,
         // only a toast is shown and nothing loads.
         if (!adconfig.AdConfigManager.getInstance().isSupportAdByPosition(25)) {
-            ToastUtil.show("此广告位未配置,请稍后再试");
+            ToastUtil.showToast("此广告位未配置,请稍后再试");
             return;
         }
         // One loading dialog is created lazily and reused across repeated taps.
@@ -193,7 +193,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
             @Override
             public void onError(String platformId, String message,String ptType) {
                 reportAd(platformId, "5", "ad_pub");
-                ToastUtil.show("暂无可播放的视频,请稍后重试！(" + message + ")");
+                ToastUtil.showToast("暂无可播放的视频,请稍后重试！(" + message + ")");
                 EventTracker2.trackAdError(platformId, ptType);
                 rewardDialog.dismiss();
             }
@@ -239,7 +239,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
 
     public final void grantRewardOrCancel() {
         if (rewarded) {
-            ToastUtil.show("恭喜获得" + HxClubConfig.ENABLE_HAS_FREE_LISTEN_TIME + "小时可听书时长!");
+            ToastUtil.showToast("恭喜获得" + HxClubConfig.ENABLE_HAS_FREE_LISTEN_TIME + "小时可听书时长!");
             // Stores the current time in milliseconds as the unlock moment. The toast shows
             // ENABLE_HAS_FREE_LISTEN_TIME as the hour count.
             AppPrefs.getDefault().setUnlockListenTime(System.currentTimeMillis());
@@ -270,6 +270,6 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
         if (adPos == null) {
             return;
         }
-        EventTracker.getInstance().trackAdEvent(adPos, eventType, platformId, "4");
+        EventTracker.getInstance().trackAd(adPos, eventType, platformId, "4");
     }
 }

@@ -36,13 +36,13 @@ import api.HttpRequester;
 import api.ServerConfig;
 import base.BaseDialog;
 import common.JsonHelper;
-import common.StringChecks;
-import common.ThreadPool;
-import core.AppHolder;
+import check.StringChecks;
+import thread.ThreadPool;
+import l0.AppHolder;
 import share.ShareHelper;
 import tracking.EventTracker;
 import tracking.EventTracker2;
-import ui.ToastUtil;
+import toast.ToastUtil;
 import util.AnimUtils;
 import m2.AppPrefs;
 import util.JsCallHelper;
@@ -129,7 +129,7 @@ public class WebViewDialog extends BaseDialog {
         super.dismiss();
         // Balances the register call in show.
         EventBusUtils.unregister(this);
-        AppPrefs.getInstance(AppHolder.getAppContext()).setNextCheckTime(dialogUrl);
+        AppPrefs.getInstance(AppHolder.getContext()).setNextCheckTime(dialogUrl);
         clearLoadingState();
         EventBusUtils.sendMessage(10018, null, null);
     }
@@ -191,7 +191,7 @@ public class WebViewDialog extends BaseDialog {
                 // The onPageFinished JS call is skipped for about:blank pages; an empty url still
                 // gets it.
                 if (TextUtils.isEmpty(url) || !url.contains("about:blank")) {
-                    ThreadPool.runOnMain(new Runnable() {
+                    ThreadPool.post(new Runnable() {
                         @Override
                         public void run() {
                             SensorsDataAutoTrackHelper.loadUrl(view, JsCallHelper.prefix + JsCallHelper.buildCall("onPageFinished", ""));
@@ -426,14 +426,14 @@ public class WebViewDialog extends BaseDialog {
         HashMap<String, Object> mapParam = new HashMap<>();
         HashMap<String, String> mapPriSub = new HashMap<>();
 
-        mapParam.put("pub", HttpRequester.buildPublicParams(AppHolder.getAppContext(), false));
-        mapPriSub.put("shareSupport", ShareHelper.isSupported(AppHolder.getAppContext()) ? "2" : "1");
-        boolean isLogin = AppPrefs.getInstance(AppHolder.getAppContext()).isBindAccountLoggedIn();
+        mapParam.put("pub", HttpRequester.buildPublicParams(AppHolder.getContext(), false));
+        mapPriSub.put("shareSupport", ShareHelper.isSupported(AppHolder.getContext()) ? "2" : "1");
+        boolean isLogin = AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn();
         mapPriSub.put("isLogin", isLogin ? "1" : "2");
-        mapPriSub.put("sex", AppPrefs.getInstance(AppHolder.getAppContext()).getPersonReadPref() + "");
+        mapPriSub.put("sex", AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref() + "");
         mapPriSub.put("maxAward", UserInfoHelper.getInstance().getMaxAward() + "");
         if (isLogin) {
-            String uidStr = UserInfoHelper.getUserId(AppHolder.getAppContext(), isLogin);
+            String uidStr = UserInfoHelper.getUserId(AppHolder.getContext(), isLogin);
             if (!TextUtils.isEmpty(uidStr)) {
                 mapPriSub.put("uId", uidStr);
             }
@@ -487,11 +487,11 @@ public class WebViewDialog extends BaseDialog {
     public final void reportPageUrl() {
         final String url = getPageUrl();
         if (!TextUtils.isEmpty(url)) {
-            ThreadPool.runInBackground(new Runnable() {
+            ThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        ApiClient.getInstance(AppHolder.getAppContext()).notifyUrl(url);
+                        ApiClient.getInstance(AppHolder.getContext()).notifyUrl(url);
                     } catch (Exception e) {
                         ALog.printStackTrace(e);
                     }
@@ -528,7 +528,7 @@ public class WebViewDialog extends BaseDialog {
      */
     public final void reloadUrl() {
         if (!TextUtils.isEmpty(dialogUrl)) {
-            ThreadPool.runOnMain(new Runnable() {
+            ThreadPool.post(new Runnable() {
                 @Override
                 public void run() {
                     SensorsDataAutoTrackHelper.loadUrl(webView, buildUrlWithParams(dialogUrl));
@@ -541,7 +541,7 @@ public class WebViewDialog extends BaseDialog {
         // While a book id is open and the user is reading or has quit reading, the exposure waits
         // until the WebView becomes visible and then another 600 ms. Otherwise it is reported at
         // once.
-        if (!TextUtils.isEmpty(AppPrefs.getDefault().getOpenBookId()) && (AppPrefs.getDefault().isReadBook() || AppPrefs.getDefault().isQuitRead())) {
+        if (!TextUtils.isEmpty(AppPrefs.getDefault().getReadOpenBookId()) && (AppPrefs.getDefault().isReadBook() || AppPrefs.getDefault().isQuitRead())) {
             ViewVisibilityHelper.watch(webView, new ViewVisibilityHelper.VisibilityListener() {
                 @Override
                 public void onShow() {
@@ -586,7 +586,7 @@ public class WebViewDialog extends BaseDialog {
         // Runs on the main thread, so canShow is checked at load time, not call time. If a load
         // started at t=0 s is still loading, a call at t=10 s is skipped, while one at t=31 s
         // loads again even if the first never finished.
-        ThreadPool.runOnMain(new Runnable() {
+        ThreadPool.post(new Runnable() {
             @Override
             public void run() {
                 // a load older than 30 seconds no longer blocks a new one

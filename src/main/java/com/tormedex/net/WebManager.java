@@ -95,7 +95,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.AppHolder;
+import l0.AppHolder;
 
 import util.AdDialogHelper;
 import util.AdVideoLoader;
@@ -104,11 +104,11 @@ import m2.AppPrefs;
 import m2.BookDbHelper;
 import util.DeviceInfo;
 import util.DownloadManager;
-import util.FileUtils;
+import m2.FileUtils;
 import util.FreeUserChecker;
 import m2.ImageLoader;
 import util.JsCallBuilder;
-import util.ListUtils;
+import utils.ListUtils;
 import util.LoginBinder;
 import m2.MainTabManager;
 import util.NetworkUtil;
@@ -125,14 +125,14 @@ import util.WebEvaluator;
 
 import pay.RechargeUtil;
 
-import rx.RxObservable;
-import rx.RxEmitter;
-import rx.RxOnSubscribe;
-import rx.RxObserver;
-import rx.RxSingle;
-import rx.RxSingleEmitter;
-import rx.RxSingleObserver;
-import rx.RxSingleOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,13 +140,13 @@ import org.json.JSONObject;
 
 import share.ShareHelper;
 
-import worker.WorkerSchedulers;
-import ui.UiSchedulers;
-import disposable.RxDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import tools.ParamUtil;
-import tools.StringChecks;
-import tools.ThreadPool;
+import check.StringChecks;
+import thread.ThreadPool;
 
 import scheme.JsScripts;
 import scheme.SchemeJumper;
@@ -158,8 +158,8 @@ import task.TaskManager;
 
 import wx.WxShareParam;
 import logger.EventParams;
-import logger.EventTracker;
-import logger.EventTracker2;
+import tracking.EventTracker;
+import tracking.EventTracker2;
 import logger.PayConstants;
 
 import payment.RechargeManager;
@@ -168,7 +168,7 @@ import toast.ToastUtil;
 
 import reader.BookOpener;
 
-import ad.AdManager;
+import a0.AdManager;
 
 import presenter.RechargeLauncher;
 import presenter.RechargePresenter;
@@ -313,9 +313,9 @@ public class WebManager extends WebBridgeBase {
      * @param json 书籍参数
      */
     private void addBookToShelf(final String json) {
-        RxObservable.create(new RxOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(RxEmitter<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String bookId = jsonObject.optString("bookId");
@@ -335,7 +335,7 @@ public class WebManager extends WebBridgeBase {
 
                 }
             }
-        }).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override
             public void onNext(String s) {
@@ -353,13 +353,13 @@ public class WebManager extends WebBridgeBase {
             }
 
             @Override
-            public void onSubscribe(RxDisposable d) {
+            public void onSubscribe(Disposable d) {
 
             }
         });
     }
 
-    private void addBooksToShelf(List<BookInfoResBeanInfo.BookInfoResBean> temp, RxEmitter<String> e) throws JSONException {
+    private void addBooksToShelf(List<BookInfoResBeanInfo.BookInfoResBean> temp, ObservableEmitter<String> e) throws JSONException {
         for (BookInfoResBeanInfo.BookInfoResBean bean : temp) {
             if (bean != null) {
                 ChapterSaver.saveChapters(mActivity, bean.getBookChapterBeanList(), bean.getBookDetailInfoResBean(), true, null);
@@ -518,7 +518,7 @@ public class WebManager extends WebBridgeBase {
         params.put("money", money);
         params.put("bid", "");
         params.put("ext", ext);
-        EventTracker.getInstance().trackClick("cz", "subtype", "", params, "");
+        EventTracker.getInstance().track("cz", "subtype", "", params, "");
     }
 
     private void dzLogRechargeResult(boolean isPreOrder, String type, String msg, Map<String, String> map) {
@@ -863,9 +863,9 @@ public class WebManager extends WebBridgeBase {
         if (jsonObject != null) {
             final JSONArray jsonArray = jsonObject.optJSONArray("bookIds");
             final int needCallback = jsonObject.optInt("isNeedCallback");
-            RxObservable.create(new RxOnSubscribe<String>() {
+            Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
-                public void subscribe(RxEmitter<String> e) throws Exception {
+                public void subscribe(ObservableEmitter<String> e) throws Exception {
                     try {
                         List<String> bookIds = null;
                         if (jsonArray != null && jsonArray.length() > 0) {
@@ -890,7 +890,7 @@ public class WebManager extends WebBridgeBase {
                         e.onError(new RuntimeException());
                     }
                 }
-            }).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
                 @Override
                 public void onNext(String s) {
@@ -912,7 +912,7 @@ public class WebManager extends WebBridgeBase {
                 }
 
                 @Override
-                public void onSubscribe(RxDisposable d) {
+                public void onSubscribe(Disposable d) {
 
                 }
             });
@@ -1524,7 +1524,7 @@ public class WebManager extends WebBridgeBase {
                 @Override
                 public void run() {
                     AppPrefs prefs = AppPrefs.getDefault();
-                    if (prefs.isVipPayNoLogin() && !prefs.isLoggedIn()) {
+                    if (prefs.isVipPayNoLogin() && !prefs.isBindAccountLoggedIn()) {
                         Intent intent = new Intent(mActivity, LoginActivity.class);
                         mActivity.startActivity(intent);
                         DialogHost.showActivity(mActivity);
@@ -1841,9 +1841,9 @@ public class WebManager extends WebBridgeBase {
             final String id = jsonObject.optString("id");
             final String msg = jsonObject.optString("msg");
             if (!TextUtils.isEmpty(bookId)) {
-                RxSingle.create(new RxSingleOnSubscribe<UserGrowBean>() {
+                Single.create(new SingleOnSubscribe<UserGrowBean>() {
                     @Override
-                    public void subscribe(RxSingleEmitter<UserGrowBean> e) throws Exception {
+                    public void subscribe(SingleEmitter<UserGrowBean> e) throws Exception {
                         PublicBean publicBean = ApiClient.getInstanceFromApp().getUserGrow("11", id, null);
                         if (publicBean != null && publicBean.isSuccess()) {
                             BookInfo bookInfo = BookDbHelper.getBookInfo(AppHolder.getContext(), bookId);
@@ -1873,7 +1873,7 @@ public class WebManager extends WebBridgeBase {
                             e.onError(new RuntimeException());
                         }
                     }
-                }).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new RxSingleObserver<UserGrowBean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserGrowBean>() {
 
                     @Override
                     public void onSuccess(UserGrowBean userGrowBean) {
@@ -1892,7 +1892,7 @@ public class WebManager extends WebBridgeBase {
                     }
 
                     @Override
-                    public void onSubscribe(RxDisposable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -1957,7 +1957,7 @@ public class WebManager extends WebBridgeBase {
             //公有数据
             Map<String, String> mPubMap = ApiClient.getInstanceFromApp().getHeaders(true);
             HashMap<String, String> mPriMap = new HashMap<String, String>();
-            mPriMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isLoggedIn() ? "2" : "1"));
+            mPriMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn() ? "2" : "1"));
             mPriMap.put("sex", "" + AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref());
             mPriMap.put("uId", AppPrefs.getDefault().getUserId());
             //签名
@@ -1974,14 +1974,14 @@ public class WebManager extends WebBridgeBase {
             }
 
         } else {
-            if (AppPrefs.getInstance(AppHolder.getContext()).isLoggedIn()) {
+            if (AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn()) {
                 String uId = UserTaskManager.getUserIdentity(AppHolder.getContext(), true);
                 if (!TextUtils.isEmpty(uId)) {
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
                     Map<String, String> privateMap = new HashMap<String, String>();
                     paramsMap.put("pub", HttpRequester.getCommonParams(AppHolder.getContext(), false));
                     privateMap.put("shareSupport", (ShareHelper.isShareSupported(AppHolder.getContext()) ? "2" : "1"));
-                    privateMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isLoggedIn() ? "2" : "1"));
+                    privateMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn() ? "2" : "1"));
                     privateMap.put("sex", "" + AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref());
                     privateMap.put("maxAward", "" + UserTaskManager.getInstance().getMaxAward());
                     privateMap.put("uId", uId);
@@ -2108,7 +2108,7 @@ public class WebManager extends WebBridgeBase {
     @Override
     @JavascriptInterface
     public boolean isHasLogin(String str) {
-        return AppPrefs.getInstance(AppHolder.getContext()).isLoggedIn();
+        return AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn();
     }
 
     @JavascriptInterface
@@ -2169,7 +2169,7 @@ public class WebManager extends WebBridgeBase {
             }
         }
 
-        EventTracker.getInstance().trackClick(code, btn, bid, params, ext);
+        EventTracker.getInstance().track(code, btn, bid, params, ext);
     }
 
     @JavascriptInterface
@@ -2776,9 +2776,9 @@ public class WebManager extends WebBridgeBase {
                 final String phoneNum = jsonObject.optString("phoneNum");
 
                 if (!TextUtils.isEmpty(phoneNum)) {
-                    RxObservable.create(new RxOnSubscribe<LoginVerifyCodeBeanInfo>() {
+                    Observable.create(new ObservableOnSubscribe<LoginVerifyCodeBeanInfo>() {
                         @Override
-                        public void subscribe(RxEmitter< LoginVerifyCodeBeanInfo > e) {
+                        public void subscribe(ObservableEmitter< LoginVerifyCodeBeanInfo > e) {
                             try {
 
                                 LoginVerifyCodeBeanInfo bean =
@@ -2788,8 +2788,8 @@ public class WebManager extends WebBridgeBase {
                                 e.onError(ex);
                             }
                         }
-                    }).subscribeOn(WorkerSchedulers.io())
-                            .observeOn(UiSchedulers.mainThread()).subscribe(new RxObserver< LoginVerifyCodeBeanInfo >() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer< LoginVerifyCodeBeanInfo >() {
                         @Override
                         public void onNext(LoginVerifyCodeBeanInfo bean) {
                             if (bean == null) {
@@ -2819,7 +2819,7 @@ public class WebManager extends WebBridgeBase {
                         }
 
                         @Override
-                        public void onSubscribe(RxDisposable d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });

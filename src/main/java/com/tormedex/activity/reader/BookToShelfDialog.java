@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import config.AppHolder;
+import l0.AppHolder;
 
 import m2.BookDbHelper;
 import m2.DensityUtil;
@@ -55,9 +55,9 @@ import api.ApiClient;
 
 import io.reactivex.schedulers.Schedulers;
 
-import executor.ThreadPool;
+import thread.ThreadPool;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import navigation.BookOpener;
 
@@ -142,7 +142,7 @@ public class BookToShelfDialog extends CustomDialogNew {
 
         // No cloud-shelf toast when the reader was opened from "com.melroro.recommend".
         if (!"com.melroro.recommend".equals(mOpenFrom)) {
-            ToastUtil.show(mContext.getString(R.string.str_book_add_cloudshelf));
+            ToastUtil.showToast(mContext.getString(R.string.str_book_add_cloudshelf));
         }
 
         // 阅读器回推跳转
@@ -399,7 +399,7 @@ public class BookToShelfDialog extends CustomDialogNew {
             @Override
             public void onNext(OpenBookResult openBookResult) {
                 if (null == openBookResult || !openBookResult.isSuccess() || null == openBookResult.catelog) {
-                    ToastUtil.show(mContext.getString(R.string.str_openreader_fail));
+                    ToastUtil.showToast(mContext.getString(R.string.str_openreader_fail));
                     return;
                 }
                 CatelogInfo catelogInfo = null;
@@ -409,7 +409,7 @@ public class BookToShelfDialog extends CustomDialogNew {
                 if (bookInfo != null) {
                     catelogInfo = BookDbHelper.getCatelog(mContext, bookInfo.bookid, openBookResult.catelog.catelogid);
                 } else {
-                    ToastUtil.show(mContext.getString(R.string.str_openreader_fail));
+                    ToastUtil.showToast(mContext.getString(R.string.str_openreader_fail));
                     return;
                 }
 
@@ -422,7 +422,7 @@ public class BookToShelfDialog extends CustomDialogNew {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(mContext.getString(R.string.str_openreader_fail));
+                ToastUtil.showToast(mContext.getString(R.string.str_openreader_fail));
             }
 
             @Override

@@ -27,8 +27,8 @@ import m2.ImageLoader;
 import m2.MainTabManager;
 import m2.ReportParams;
 
-import track.EventTracker;
-import track.EventTracker2;
+import tracking.EventTracker;
+import tracking.EventTracker2;
 import toast.ToastUtil;
 import reader.BookOpener;
 
@@ -183,7 +183,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         map.put("from", from);
         map.put("type", "book");
         map.put("webid", webId);
-        EventTracker.getInstance().logEvent("bottom_pullup", map, null);
+        EventTracker.getInstance().trackEvent("bottom_pullup", map, null);
         EventTracker2.logBottomPullup(from, "book", "", webId);
     }
 
@@ -199,7 +199,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         map.put("type", type);
         map.put("url", typeId);
         map.put("webid", webId);
-        EventTracker.getInstance().logEvent("bottom_pullup", map, null);
+        EventTracker.getInstance().trackEvent("bottom_pullup", map, null);
 
         EventTracker2.logBottomPullup(from, type, typeId, webId);
     }
@@ -259,7 +259,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         } else if (info.isTypeBookDetail()) {
             BookOpener.openBook((Activity) getContext(), 3, -1, info.bookId, "", 0L, false);
         } else {
-            ToastUtil.show("打开书籍失败");
+            ToastUtil.showToast("打开书籍失败");
         }
 
         reportBookClick(info);
@@ -278,7 +278,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
 
         EventTracker.getInstance().logClickWithExt(getFrom(), "2", "bottom_pullup", "底部运营位拉起", "",
                 "hotbooks_express", "火爆书籍速递多本", "", info.bookId, info.bookName,
-                "", typeId, ReportParams.getCommonParams(), ext);
+                "", typeId, ReportParams.getReportValue(), ext);
     }
 
     /**

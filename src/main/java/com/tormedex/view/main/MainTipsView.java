@@ -22,10 +22,12 @@ import m2.AppPrefs;
 import m2.BookDbHelper;
 import m2.PopupState;
 
-import o9.n_2;
-import o9.r_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import r9.b;
+import io.reactivex.disposables.Disposable;
 
 import model.LastReadRecord;
 
@@ -40,7 +42,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
     public LastReadBookView lastReadBookView;
     public MainTipsCellView cellView;
 
-    public b disposable;
+    public Disposable disposable;
     /**
      * Value of the latest timer tick; null until the first tick arrives.
      */
@@ -123,7 +125,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
             lastReadBookView.setBookInfo(bookInfo);
             // Stored in prefs; isLastReadBookAvailable returns false while isShowLastBookTips
             // reports true.
-            AppPrefs.getInstance().setLastBookTips(true);
+            AppPrefs.getDefault().setLastBookTips(true);
             cellShowing = true;
             return true;
         }
@@ -215,12 +217,12 @@ public class MainTipsView extends FrameLayout implements BaseView {
         if (disposable != null) {
             return;
         }
-        n_2.a(0L, 1L, TimeUnit.SECONDS).a(timeMax + 1)
-                .b(ma.a.b())
-                .a(q9.a.a())
-                .subscribe(new r_2<Long>() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).take(timeMax + 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         // Kept so that cancelTimer and the guards in setData and startTimer can
                         // see the running subscription.
                         disposable = d;
@@ -317,8 +319,8 @@ public class MainTipsView extends FrameLayout implements BaseView {
     }
 
     public final void saveShownCell(final String cellId) {
-        String mainShowCells = AppPrefs.getInstance().getMainShowedCells() + wrapId(cellId);
-        AppPrefs.getInstance().setMainShowedCells(mainShowCells);
+        String mainShowCells = AppPrefs.getDefault().getMainShowedCells() + wrapId(cellId);
+        AppPrefs.getDefault().setMainShowedCells(mainShowCells);
         ALog.debug((Object) ("sp更新: " + mainShowCells));
     }
 
@@ -336,11 +338,11 @@ public class MainTipsView extends FrameLayout implements BaseView {
      * it. The cheap pref checks run before the JSON parse and the database lookup.
      */
     public final boolean isLastReadBookAvailable() {
-        String lastBookInfo = AppPrefs.getInstance().getLastReadBookInfo();
+        String lastBookInfo = AppPrefs.getDefault().getLastReadBookInfo();
         if (TextUtils.isEmpty(lastBookInfo)) {
             return false;
         }
-        boolean showed = AppPrefs.getInstance().isShowLastBookTips();
+        boolean showed = AppPrefs.getDefault().isShowLastBookTips();
         if (showed) {
             return false;
         }

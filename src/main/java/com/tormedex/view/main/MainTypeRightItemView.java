@@ -18,7 +18,7 @@ import m2.DensityUtil;
 import m2.ImageLoader;
 import m2.ReportParams;
 
-import track.EventTracker;
+import tracking.EventTracker;
 
 /**
  * 首页分类-右侧Adapter-子项
@@ -188,9 +188,9 @@ public class MainTypeRightItemView extends RelativeLayout {
         }
 
         // The reported position is one less than the one passed in, e.g. 1 becomes "0".
-        EventTracker.getInstance().logClick("flyj", "1", trackPage, trackModule, trackBlock,
+        EventTracker.getInstance().logBookAction("flyj", "1", trackPage, trackModule, trackBlock,
                 type10, type10name, pageIndex + "", itemId, itemTitle,
-                (position - 1) + "", t3, ReportParams.getCommonParams());
+                (position - 1) + "", t3, ReportParams.getReportValue());
     }
 
 }

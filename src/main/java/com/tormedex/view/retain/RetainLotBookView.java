@@ -22,8 +22,8 @@ import java.util.List;
 
 import l0.AppHolder;
 
-import u1.EventTracker;
-import u1.EventTracker2;
+import tracking.EventTracker;
+import tracking.EventTracker2;
 
 /**
  * Shows up to three books from allBooks and cycles through the rest on "change". setBookList must
@@ -112,7 +112,7 @@ public class RetainLotBookView extends FrameLayout {
     public final void trackCancel() {
         HashMap<String, String> data = new HashMap<>();
         data.put("lastReadBid", AppHolder.currentBookId);
-        EventTracker.getInstance().logClick("ydqtctj", "qx", null, data, null);
+        EventTracker.getInstance().track("ydqtctj", "qx", null, data, null);
         EventTracker2.trackElementClick("点击",
                 "阅读器退出推荐",
                 "ydqtctj",
@@ -123,7 +123,7 @@ public class RetainLotBookView extends FrameLayout {
     public final void trackChange() {
         HashMap<String, String> data = new HashMap<>();
         data.put("lastReadBid", AppHolder.currentBookId);
-        EventTracker.getInstance().logClick("ydqtctj", "hyh", null, data, null);
+        EventTracker.getInstance().track("ydqtctj", "hyh", null, data, null);
         EventTracker2.trackElementClick("点击",
                 "阅读器退出推荐",
                 "ydqtctj",

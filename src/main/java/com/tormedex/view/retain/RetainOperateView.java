@@ -23,7 +23,7 @@ import l0.AppHolder;
 
 import m2.ImageLoader;
 
-import u1.EventTracker;
+import tracking.EventTracker;
 
 /**
  * 退出阅读器运营推荐
@@ -125,6 +125,6 @@ public class RetainOperateView extends FrameLayout implements View.OnClickListen
         data.put("url", operateData.operateUrl);
         data.put("action", action);
         data.put("bid", AppHolder.currentBookId);
-        EventTracker.getInstance().logEvent("exit_reader_popup", data, "");
+        EventTracker.getInstance().trackEvent("exit_reader_popup", data, "");
     }
 }

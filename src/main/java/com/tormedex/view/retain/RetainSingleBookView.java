@@ -31,11 +31,11 @@ import m2.BookDbHelper;
 import m2.DensityUtil;
 import m2.ReportParams;
 
-import s1.StringChecks;
-import s1.ThreadPool;
+import check.StringChecks;
+import thread.ThreadPool;
 
-import u1.EventTracker;
-import u1.EventTracker2;
+import tracking.EventTracker;
+import tracking.EventTracker2;
 
 import w1.BookOpener;
 
@@ -271,7 +271,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
         data.put("bookCount", "1");
         data.put("bookId", this.bookInfo.bookId);
         data.put("bookName", this.bookInfo.bookName);
-        EventTracker.getInstance().logEvent("ydqtctjbid", data, null);
+        EventTracker.getInstance().trackEvent("ydqtctjbid", data, null);
     }
 
     /**
@@ -288,7 +288,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
         data.put("bookCount", "1");
         data.put("bookId", this.bookInfo.bookId);
         data.put("bookName", this.bookInfo.bookName);
-        EventTracker.getInstance().logClick("ydqtctj", action, null, data, null);
+        EventTracker.getInstance().track("ydqtctj", action, null, data, null);
 
         EventTracker2.trackElementClick("点击",
                 "阅读器退出推荐",
@@ -309,7 +309,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
         }
         EventTracker.getInstance().logBookAction("ydq", action, AppHolder.currentBookId, "", "",
                 positionCode, positionTitle, "", bookInfo.bookId, bookInfo.bookName,
-                "", "14", ReportParams.build());
+                "", "14", ReportParams.getReportValue());
     }
 
     /**
@@ -343,7 +343,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
                 // With an empty bookID the shelf lookup is skipped and isAddShelf stays false.
                 boolean isAddShelf = false;
                 if (!TextUtils.isEmpty(bookID)) {
-                    BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getAppContext(), bookID);
+                    BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getContext(), bookID);
                     if (bookInfo != null && 2 == bookInfo.isAddBook) {
                         isAddShelf = false;
                     } else {

@@ -1,0 +1,7 @@
+package com.tormedex.bean;
+
+/**
+ * The app-update offer that AppPrefs keeps as JSON through Gson.
+ */
+public class UpdateAppBean {
+}
