@@ -1,0 +1,28 @@
+package com.tormedex.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * The screen that signs the user up for a renewing VIP plan; it shows its title and keeps what it is given in its Intent.
+ */
+public class AutoVipActivity extends Activity {
+
+    public static void launch(Activity activity, String planId, String packageSetId, String packageMaxFee) {
+        Intent intent = new Intent(activity, AutoVipActivity.class);
+        intent.putExtra("planId", planId);
+        intent.putExtra("packageSetId", packageSetId);
+        intent.putExtra("packageMaxFee", packageMaxFee);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView content = new TextView(this);
+        content.setText(getTitle());
+        setContentView(content);
+    }
+}

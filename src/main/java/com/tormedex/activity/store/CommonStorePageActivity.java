@@ -1,0 +1,28 @@
+package com.tormedex.activity.store;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * The store channel page; it shows its title and keeps what it is given in its Intent.
+ */
+public class CommonStorePageActivity extends Activity {
+
+    public static void launch(Activity activity, String channelType, String channelId, String title) {
+        Intent intent = new Intent(activity, CommonStorePageActivity.class);
+        intent.putExtra("channelType", channelType);
+        intent.putExtra("channelId", channelId);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView content = new TextView(this);
+        content.setText(getTitle());
+        setContentView(content);
+    }
+}
