@@ -17,14 +17,13 @@ public class BirthdayDialog extends DatePickerDialog {
     private static final String KEY_BIRTHDAY = "user_birthday";
 
     public BirthdayDialog(final Context context) {
-        super(context, null, 2000, Calendar.JANUARY, 1);
-        getDatePicker().setMaxDate(System.currentTimeMillis());
-        setOnDateSetListener(new OnDateSetListener() {
+        super(context, new OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 String birthday = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth);
                 AppPrefs.getInstance(context).putString(KEY_BIRTHDAY, birthday);
             }
-        });
+        }, 2000, Calendar.JANUARY, 1);
+        getDatePicker().setMaxDate(System.currentTimeMillis());
     }
 }
