@@ -1,0 +1,9 @@
+package com.tormedex.bean;
+
+import java.io.Serializable;
+
+public class BookInfoBySpecialBlock implements Serializable {
+
+    public String bookId;
+    public String bookName;
+}

@@ -1,0 +1,4 @@
+package com.tormedex.bean;
+
+public class CellRechargeInfo extends PublicBean<CellRechargeInfo> {
+}

@@ -1,0 +1,4 @@
+package com.tormedex.bean;
+
+public class LogoutVerifyInfo extends PublicBean<LogoutVerifyInfo> {
+}

@@ -1,0 +1,4 @@
+package com.tormedex.bean;
+
+public class PowerVideoInfo extends PublicBean<PowerVideoInfo> {
+}

@@ -1,0 +1,4 @@
+package com.tormedex.bean;
+
+public class RewardVideoInfo extends PublicBean<RewardVideoInfo> {
+}

@@ -1,0 +1,11 @@
+package com.tormedex.bean.Store;
+
+import java.io.Serializable;
+
+public class SensorInfo implements Serializable {
+
+    public String expId;
+    public String strategyId;
+    public String retrieveId;
+    public String logId;
+}

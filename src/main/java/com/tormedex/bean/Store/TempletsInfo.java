@@ -1,0 +1,6 @@
+package com.tormedex.bean.Store;
+
+import com.tormedex.bean.PublicBean;
+
+public class TempletsInfo extends PublicBean<TempletsInfo> {
+}

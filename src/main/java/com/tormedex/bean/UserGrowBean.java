@@ -1,0 +1,6 @@
+package com.tormedex.bean;
+
+public class UserGrowBean extends PublicBean<UserGrowBean> {
+
+    public String taskStatus;
+}

@@ -1,0 +1,6 @@
+package com.tormedex.bean.classify;
+
+import com.tormedex.bean.PublicBean;
+
+public class ClassifyBean extends PublicBean<ClassifyBean> {
+}

@@ -1,0 +1,6 @@
+package com.tormedex.functions.newusergift.bean;
+
+import com.tormedex.bean.PublicBean;
+
+public class NewUserGiftReceiveBean extends PublicBean<NewUserGiftReceiveBean> {
+}
