@@ -1,10 +1,7 @@
 package com.tormedex.bean;
 
-import java.io.Serializable;
-
-/** A new app version on offer, kept by AppPrefs as JSON. */
-public class UpdateAppBean implements Serializable {
-
-    public String version;
-    public String url;
+/**
+ * The app-update offer that AppPrefs keeps as JSON through Gson.
+ */
+public class UpdateAppBean {
 }
