@@ -115,10 +115,13 @@ import java.util.Map;
 import m2.AppPrefs;
 import m2.BookDbHelper;
 
-import o9.t_2;
-import o9.u_2;
-import o9.v_2;
-import o9.w_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,7 +167,7 @@ public class ApiClient {
 
     public static ApiClient getInstanceFromApp() {
         // Uses the holder's context, so it can be called without a context at hand.
-        return getInstance(app.AppHolder.getAppContext());
+        return getInstance(l0.AppHolder.getContext());
     }
 
     /** 获取代金券信息 **/
@@ -218,7 +221,7 @@ public class ApiClient {
     }
 
     public String buildQuery(
-            Map<String, Object> params,
+            Map<String, ?> params,
             Map<String, String> headers
     ) {
         return requester.buildQuery(params, headers);
@@ -527,7 +530,7 @@ public class ApiClient {
         // The stored user id is read through the holder's context, not appContext. When none is
         // stored, nothing is uploaded and null is returned. The userId argument is sent as given
         // and is not this stored id.
-        String userNamem = AppPrefs.getInstance(app.AppHolder.getAppContext()).getUserId();
+        String userNamem = AppPrefs.getInstance(l0.AppHolder.getContext()).getUserId();
         if (!TextUtils.isEmpty(userNamem)) {
             String responseJson = requester.requestUploadPhoto(userId, userName, s, sex);
             ALog.f("243:uploadPhoto2Server:json:" + responseJson);
@@ -1342,9 +1345,9 @@ public class ApiClient {
      * passed to onError, which ignores them, so the caller never sees a failure.
      */
     public void loadJlVideoAndShowTips(String curPage, String pageSize, int isEdition) {
-        t_2.a(new w_2<JlVideoBean>() {
+        Single.create(new SingleOnSubscribe<JlVideoBean>() {
             @Override
-            public void subscribe(u_2<JlVideoBean> e) {
+            public void subscribe(SingleEmitter<JlVideoBean> e) {
                 try {
                     e.onSuccess(ApiClient.this.getJlVideo(curPage, pageSize, isEdition));
                 } catch (Exception e1) {
@@ -1352,18 +1355,18 @@ public class ApiClient {
                 }
             }
         })
-                .b(ma.a.b())
-                .a(q9.a.a())
-                .c(new v_2<JlVideoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<JlVideoBean>() {
                     @Override
-                    public void onSubscribe(r9.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onSuccess(JlVideoBean jlVideoBean) {
                         if (jlVideoBean != null && jlVideoBean.isSuccess()) {
                             if (jlVideoBean.lqSuccess()) {
-                                AppPrefs appPrefs = AppPrefs.getInstance(app.AppHolder.getAppContext());
+                                AppPrefs appPrefs = AppPrefs.getInstance(l0.AppHolder.getContext());
                                 // The voucher is written only for a nonzero remainSum that has a
                                 // unit. With a zero balance, setVoucher is not called.
                                 if (jlVideoBean.remainSum != 0 && !TextUtils.isEmpty(jlVideoBean.priceUnit)) {
@@ -1373,7 +1376,7 @@ public class ApiClient {
                             // Tips are shown whenever the response succeeds, even when lqSuccess
                             // is false.
                             if (!TextUtils.isEmpty(jlVideoBean.tips)) {
-                                ui.ToastUtil.show(jlVideoBean.tips);
+                                toast.ToastUtil.showToast(jlVideoBean.tips);
                             }
                         }
                     }

@@ -34,4 +34,14 @@ public class StringChecks {
         }
         return text.trim().replaceAll("\\s*\\n\\s*", "\n");
     }
+
+    /** A flagged answer: the server sends a plain text starting "flag:" instead of JSON. */
+    public static boolean isFlagResponse(String text) {
+        return text != null && text.startsWith("flag:");
+    }
+
+    /** The other form of a flagged answer, a text starting "[flag]". */
+    public static boolean isAlternateFlagResponse(String text) {
+        return text != null && text.startsWith("[flag]");
+    }
 }

@@ -17,6 +17,10 @@ public final class ALog {
         Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(Object msg) {
+        d(TAG, msg);
+    }
+
     public static void a(String tag, Object msg) {
         d(tag, msg);
     }
