@@ -491,7 +491,7 @@ public class WebViewDialog extends BaseDialog {
                 @Override
                 public void run() {
                     try {
-                        ApiClient.getInstance(AppHolder.getContext()).notifyUrl(url);
+                        ApiClient.getInstance(AppHolder.getContext()).reportData(url);
                     } catch (Exception e) {
                         ALog.printStackTrace(e);
                     }

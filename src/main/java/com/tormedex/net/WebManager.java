@@ -1846,7 +1846,7 @@ public class WebManager extends WebBridgeBase {
                     public void subscribe(SingleEmitter<UserGrowBean> e) throws Exception {
                         PublicBean publicBean = ApiClient.getInstanceFromApp().getUserGrow("11", id, null);
                         if (publicBean != null && publicBean.isSuccess()) {
-                            BookInfo bookInfo = BookDbHelper.getBookInfo(AppHolder.getContext(), bookId);
+                            BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getContext(), bookId);
                             if (bookInfo != null) {
                                 bookInfo.bookid = bookId;
                                 bookInfo.isAddBook = 2;
@@ -1979,7 +1979,7 @@ public class WebManager extends WebBridgeBase {
                 if (!TextUtils.isEmpty(uId)) {
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
                     Map<String, String> privateMap = new HashMap<String, String>();
-                    paramsMap.put("pub", HttpRequester.getCommonParams(AppHolder.getContext(), false));
+                    paramsMap.put("pub", HttpRequester.buildPublicParams(AppHolder.getContext(), false));
                     privateMap.put("shareSupport", (ShareHelper.isShareSupported(AppHolder.getContext()) ? "2" : "1"));
                     privateMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn() ? "2" : "1"));
                     privateMap.put("sex", "" + AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref());
@@ -2277,8 +2277,8 @@ public class WebManager extends WebBridgeBase {
             @Override
             public void run() {
                 try {
-                    BookInfo bookInfo = BookDbHelper.getBookInfo(activity, bookId);
-                    CatelogInfo catelogInfo = BookDbHelper.getCatelogInfo(activity, bookInfo.bookid, currentChapterId);
+                    BookInfo bookInfo = BookDbHelper.findBook(activity, bookId);
+                    CatelogInfo catelogInfo = BookDbHelper.getCatelog(activity, bookInfo.bookid, currentChapterId);
                     CatelogInfo nextCatelogInfo = BookDbHelper.getNextCatelog(activity, catelogInfo);
                     PayLotOrderBeanInfo mPayLotOrderBeanInfo = null;
 
