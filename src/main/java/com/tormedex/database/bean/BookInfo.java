@@ -37,8 +37,9 @@ public class BookInfo implements Serializable {
         return payType == 1;
     }
 
+    /** A free book, or any book for a user of the free version. */
     public boolean isFreeBookOrUser() {
-        return isFree == 1;
+        return isFree == 1 || m2.AppPrefs.getDefault().isFreeUserMark();
     }
 
     public boolean isMarketBook() {
