@@ -17,4 +17,12 @@ public class AdManager {
     public static boolean isAdEnabled() {
         return !AppPrefs.getDefault().isAdFreeUser();
     }
+
+    /**
+     * Whether an ad slot serves the position. The ad service here (stubs/rewardad) serves every
+     * position, so the ad switch decides.
+     */
+    public boolean isSupportAdByPosition(int position) {
+        return isAdEnabled();
+    }
 }

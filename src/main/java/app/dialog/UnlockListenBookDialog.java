@@ -158,7 +158,7 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
     public final void showRewardAd() {
         // Slot 25 must stay the same as the one passed to load below. If it is not configured,
         // only a toast is shown and nothing loads.
-        if (!adconfig.AdConfigManager.getInstance().isSupportAdByPosition(25)) {
+        if (!a0.AdManager.getInstance().isSupportAdByPosition(25)) {
             ToastUtil.showToast("此广告位未配置,请稍后再试");
             return;
         }

@@ -40,6 +40,7 @@ public class BookInfoResBeanInfo extends PublicBean<BookInfoResBeanInfo> {
 
     /** A chapter block of the book's catalogue, as the chapter selector lists them. */
     public static class BlockBean implements Serializable {
+        public String title;
     }
 
     public static class ChapterInfoResBeanInfo extends PublicBean<ChapterInfoResBeanInfo> {

@@ -25,7 +25,7 @@ import api.HttpRequester;
 import api.WebBridgeBase;
 
 import dialog.BirthdayDialog;
-import dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.dialog.WebViewDialog;
 
 import com.dianzhong.qdxs01.R;
