@@ -35,7 +35,7 @@ import api.ApiClient;
 import api.HttpRequester;
 import api.ServerConfig;
 import base.BaseDialog;
-import common.JsonHelper;
+import tools.ParamUtil;
 import check.StringChecks;
 import thread.ThreadPool;
 import l0.AppHolder;
@@ -45,9 +45,9 @@ import tracking.EventTracker2;
 import toast.ToastUtil;
 import util.AnimUtils;
 import m2.AppPrefs;
-import util.JsCallHelper;
+import util.JsCallBuilder;
 import m2.ReportParams;
-import util.UserInfoHelper;
+import util.UserTaskManager;
 import util.ViewVisibilityHelper;
 
 /**
@@ -194,7 +194,7 @@ public class WebViewDialog extends BaseDialog {
                     ThreadPool.post(new Runnable() {
                         @Override
                         public void run() {
-                            SensorsDataAutoTrackHelper.loadUrl(view, JsCallHelper.prefix + JsCallHelper.buildCall("onPageFinished", ""));
+                            SensorsDataAutoTrackHelper.loadUrl(view, JsCallBuilder.JS_PREFIX + JsCallBuilder.buildJsCall("onPageFinished", ""));
                         }
                     });
                 }
@@ -431,9 +431,9 @@ public class WebViewDialog extends BaseDialog {
         boolean isLogin = AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn();
         mapPriSub.put("isLogin", isLogin ? "1" : "2");
         mapPriSub.put("sex", AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref() + "");
-        mapPriSub.put("maxAward", UserInfoHelper.getInstance().getMaxAward() + "");
+        mapPriSub.put("maxAward", UserTaskManager.getInstance().getMaxAward() + "");
         if (isLogin) {
-            String uidStr = UserInfoHelper.getUserId(AppHolder.getContext(), isLogin);
+            String uidStr = UserTaskManager.getUserIdentity(AppHolder.getContext(), isLogin);
             if (!TextUtils.isEmpty(uidStr)) {
                 mapPriSub.put("uId", uidStr);
             }
@@ -444,7 +444,7 @@ public class WebViewDialog extends BaseDialog {
         }
         mapParam.put("pri", mapPriSub);
 
-        String appendContent = JsonHelper.toJson(mapParam);
+        String appendContent = ParamUtil.encodeParams(mapParam);
         try {
             ALog.logMessage("活动中心公共参数：jsonStr:" + appendContent);
             // UTF-8 is a charset every Java platform must support, so this catch is not reached in

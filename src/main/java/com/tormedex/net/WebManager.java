@@ -148,7 +148,6 @@ import tools.ParamUtil;
 import check.StringChecks;
 import thread.ThreadPool;
 
-import scheme.JsScripts;
 import scheme.SchemeJumper;
 
 import base.BaseDialog;
@@ -1980,7 +1979,7 @@ public class WebManager extends WebBridgeBase {
                     Map<String, Object> paramsMap = new HashMap<String, Object>();
                     Map<String, String> privateMap = new HashMap<String, String>();
                     paramsMap.put("pub", HttpRequester.getCommonParams(AppHolder.getContext(), false));
-                    privateMap.put("shareSupport", (ShareHelper.isShareSupported(AppHolder.getContext()) ? "2" : "1"));
+                    privateMap.put("shareSupport", (ShareHelper.isSupported(AppHolder.getContext()) ? "2" : "1"));
                     privateMap.put("isLogin", (!AppPrefs.getInstance(AppHolder.getContext()).isBindAccountLoggedIn() ? "2" : "1"));
                     privateMap.put("sex", "" + AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref());
                     privateMap.put("maxAward", "" + UserTaskManager.getInstance().getMaxAward());
@@ -2135,7 +2134,7 @@ public class WebManager extends WebBridgeBase {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    SensorsDataAutoTrackHelper.loadUrl(mWebView, JsScripts.JS_PREFIX + JsScripts.buildJsCall(methodName, ""));
+                    SensorsDataAutoTrackHelper.loadUrl(mWebView, JsCallBuilder.JS_PREFIX + JsCallBuilder.buildJsCall(methodName, ""));
                 }
             }
         });
