@@ -8,8 +8,6 @@ import com.tormedex.recharge.ui.RechargeListActivity;
 
 import java.util.HashMap;
 
-import base.DialogHost;
-
 /**
  * Opens the recharge screen. What it is opened with goes into its Intent; the caller's Listener
  * waits here until the screen's RechargePresenter takes it.
@@ -59,7 +57,6 @@ public class RechargeLauncher {
         intent.putExtra(EXTRA_RECHARGE_TYPE, rechargeType);
         intent.putExtra(EXTRA_SHOW_TYPE, showType);
         activity.startActivity(intent);
-        DialogHost.showActivity(activity);
     }
 
     /** The Listener of the last launch, handed over once. */

@@ -11,7 +11,6 @@ import com.tormedex.net.WebManager;
 
 import java.util.HashMap;
 
-import base.DialogHost;
 import m2.AppPrefs;
 import presenter.RechargeLauncher;
 
@@ -67,6 +66,5 @@ public class SchemeJumper {
         intent.putExtra("notiTitle", "签到");
         intent.putExtra("operatefrom", from + "_" + type);
         activity.startActivity(intent);
-        DialogHost.showActivity(activity);
     }
 }
