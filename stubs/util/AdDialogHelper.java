@@ -10,12 +10,14 @@ import com.tormedex.bean.CellRechargeBean;
 
 import java.util.HashMap;
 
+import rewardad.RewardVideoLoader;
+
 import tracking.EventTracker;
 
 /**
  * Stand-in for the outside ad service's sign-in dialogs and rewards (see README, "Stand-ins"):
  * the dialog offers a video; the reward is granted whenever the video has played, unless a test
- * made AdVideoLoader fail.
+ * set RewardVideoLoader.failWith.
  */
 public class AdDialogHelper {
 
@@ -78,7 +80,7 @@ public class AdDialogHelper {
         if (callback == null) {
             return;
         }
-        if (AdVideoLoader.isFailing()) {
+        if (RewardVideoLoader.failWith != null) {
             callback.onFail("no reward");
         } else {
             callback.onSuccess();

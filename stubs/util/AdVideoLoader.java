@@ -5,41 +5,21 @@ import android.app.Activity;
 import com.dz.lib.bridge.declare.ad.listener.RewardVideoListener;
 
 import callback.RetainCallback;
+import m2.AppPrefs;
+import rewardad.RewardVideoLoader;
 import thread.ThreadPool;
 
 /**
- * Stand-in for the outside ad service's reward videos (see README, "Stand-ins"): the video plays
- * to its end at once (load, show, reward, close). A test may call setFail(true) to have every
- * video fail to load.
+ * Stand-in for the outside ad service's videos of the H5 pages (see README, "Stand-ins"): they
+ * play through rewardad.RewardVideoLoader, to their end at once. A test may set
+ * RewardVideoLoader.failWith to have them fail.
  */
 public class AdVideoLoader {
 
-    public static final String PLATFORM = "stand-in";
-    private static boolean fail;
-
-    /** For tests only. */
-    public static void setFail(boolean failing) {
-        fail = failing;
-    }
-
-    static boolean isFailing() {
-        return fail;
-    }
-
-    public static void loadRewardVideo(Activity activity, int adPosition, final RewardVideoListener listener) {
-        ThreadPool.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fail) {
-                    listener.onError(PLATFORM, "-1", "no video");
-                    return;
-                }
-                listener.onLoad(PLATFORM);
-                listener.onAdShow(PLATFORM);
-                listener.onReward(PLATFORM);
-                listener.onAdClose(PLATFORM);
-            }
-        });
+    public static void loadRewardVideo(Activity activity, int adPosition, RewardVideoListener listener) {
+        RewardVideoLoader loader = new RewardVideoLoader();
+        loader.setListener(listener);
+        loader.load(activity, adPosition, AppPrefs.getDefault().getUserId());
     }
 
     /** A sign-in task's video: success once it has played, fail when it could not. */
@@ -47,7 +27,7 @@ public class AdVideoLoader {
         ThreadPool.post(new Runnable() {
             @Override
             public void run() {
-                if (fail) {
+                if (RewardVideoLoader.failWith != null) {
                     callback.onFail();
                 } else {
                     callback.onSuccess();
