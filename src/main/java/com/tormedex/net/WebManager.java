@@ -83,7 +83,7 @@ import com.dzrecharge.constant.RechargeAction;
 import com.dzrecharge.constant.RechargeMsgResult;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import helper.ChapterSaver;
+import chapter.BookChapterHelper;
 import helper.RechargeErrorLogger;
 
 import java.io.File;
@@ -362,7 +362,7 @@ public class WebManager extends WebBridgeBase {
     private void addBooksToShelf(List<BookInfoResBeanInfo.BookInfoResBean> temp, ObservableEmitter<String> e) throws JSONException {
         for (BookInfoResBeanInfo.BookInfoResBean bean : temp) {
             if (bean != null) {
-                ChapterSaver.saveChapters(mActivity, bean.getBookChapterBeanList(), bean.getBookDetailInfoResBean(), true, null);
+                BookChapterHelper.saveBookAndChapters(mActivity, bean.getBookChapterBeanList(), bean.getBookDetailInfoResBean(), true, null);
                 BookInfo bookInfo = new BookInfo();
                 String bookId = bean.getBookDetailInfoResBean().bookId;
                 bookInfo.bookid = bookId;
@@ -1859,7 +1859,7 @@ public class WebManager extends WebBridgeBase {
                                 List<BookInfoResBeanInfo.ChapterInfo> list = bookInfoResBeanInfo.getBookInfoBean().getBookChapterBeanList();
                                 if (!ListUtils.isEmpty(list)) {
 
-                                    ChapterSaver.saveChapters(mActivity, list, bookInfoResBeanInfo.getBookInfoBean().getBookDetailInfoResBean(), true, null);
+                                    BookChapterHelper.saveBookAndChapters(mActivity, list, bookInfoResBeanInfo.getBookInfoBean().getBookDetailInfoResBean(), true, null);
                                     BookInfo bookInfoTemp = new BookInfo();
                                     bookInfoTemp.bookid = bookId;
                                     bookInfoTemp.isAddBook = 2;

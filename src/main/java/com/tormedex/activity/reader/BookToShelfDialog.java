@@ -59,7 +59,7 @@ import thread.ThreadPool;
 
 import toast.ToastUtil;
 
-import navigation.BookOpener;
+import reader.BookOpener;
 
 /**
  * Bottom-anchored prompt asking whether to add the current book to the shelf before leaving the
@@ -282,7 +282,7 @@ public class BookToShelfDialog extends CustomDialogNew {
                         return;
                     }
                     //获取本地库中的信息
-                    BookInfo bookInfo = BookDbHelper.findBookById(mContext, simpleBean.bookId);
+                    BookInfo bookInfo = BookDbHelper.findBook(mContext, simpleBean.bookId);
                     // Already on the shelf: only hasRead and the timestamp are refreshed, with no
                     // network call.
                     if (bookInfo != null && bookInfo.isAddBook == 2) {
@@ -360,7 +360,7 @@ public class BookToShelfDialog extends CustomDialogNew {
         if (simpleBean == null) {
             return;
         }
-        BookInfo bookInfo = BookDbHelper.queryBookById(mContext, simpleBean.bookId);
+        BookInfo bookInfo = BookDbHelper.findBook(mContext, simpleBean.bookId);
         if (bookInfo != null) {
             CatelogInfo catelogInfo = BookDbHelper.getCatelog(mContext, bookInfo.bookid, bookInfo.currentCatelogId);
             // Fast path: the stored current chapter is opened directly if isAvailable accepts it
@@ -405,7 +405,7 @@ public class BookToShelfDialog extends CustomDialogNew {
                 CatelogInfo catelogInfo = null;
                 // Re-reads the book after the update so the chapter is looked up in the local
                 // database.
-                BookInfo bookInfo = BookDbHelper.findBookById(mContext, openBookResult.catelog.bookid);
+                BookInfo bookInfo = BookDbHelper.findBook(mContext, openBookResult.catelog.bookid);
                 if (bookInfo != null) {
                     catelogInfo = BookDbHelper.getCatelog(mContext, bookInfo.bookid, openBookResult.catelog.catelogid);
                 } else {

@@ -104,7 +104,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
                 if (cellRechargeBean != null) {
                     // The cast assumes the view was inflated with an Activity context. Any other
                     // context throws ClassCastException.
-                    SchemeRouter.execute((Activity) getContext(), cellRechargeBean.getUrl());
+                    SchemeRouter.open((Activity) getContext(), cellRechargeBean.getUrl());
                 }
                 dismiss();
                 break;

@@ -37,7 +37,7 @@ import thread.ThreadPool;
 import tracking.EventTracker;
 import tracking.EventTracker2;
 
-import w1.BookOpener;
+import reader.BookOpener;
 
 import z1.RetainPresenter;
 
@@ -119,7 +119,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
             return;
         }
         lastClickTime = currentTimeMillis;
-        BookOpener.open((Activity) RetainSingleBookView.this.getContext(),
+        BookOpener.openBook((Activity) RetainSingleBookView.this.getContext(),
                 1, -1, bookInfo.bookId, "", 0L, false, 8);
         postDelayed(new Runnable() {
             @Override

@@ -1,0 +1,7 @@
+package model;
+
+/** The last read book, as the reader stores it in AppPrefs (JSON). */
+public class LastReadRecord {
+
+    public String bookId;
+}
