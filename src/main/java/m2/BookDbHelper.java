@@ -108,14 +108,12 @@ public class BookDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** Removes the book and its chapters. */
+    /** Removes the book; its chapters and their files go with the cache clears that follow. */
     public static void deleteBook(Context context, BookInfo book) {
         if (book == null || TextUtils.isEmpty(book.bookid)) {
             return;
         }
-        SQLiteDatabase db = open(context);
-        db.delete("book", "bookid=?", new String[]{book.bookid});
-        db.delete("catelog", "bookid=?", new String[]{book.bookid});
+        open(context).delete("book", "bookid=?", new String[]{book.bookid});
     }
 
     /** Deletes the book's downloaded chapter files; its chapters stay, without files. */
