@@ -1,0 +1,147 @@
+package com.tormedex.view.retain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.dianzhong.qdxs01.R;
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.activity.reader.ReaderActivity;
+import com.tormedex.bean.QuitReCommandBean;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import api.ServerConfig;
+import server.ApiStubServer;
+import z1.RetainPresenter;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetainViewsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ApiStubServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStubServer(folder.getRoot(), 0).start();
+        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        m2.AppPrefs.prefs = null;
+        ApiClient.instance = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
+    }
+
+    private void answer(String call, String pri) throws Exception {
+        File dir = new File(folder.getRoot(), call);
+        dir.mkdirs();
+        Files.write(new File(dir, "answer.json").toPath(),
+                ("{\"pub\":{\"status\":\"0\"},\"pri\":" + pri + "}").getBytes("UTF-8"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static QuitReCommandBean.BookInfo book(String id) {
+        QuitReCommandBean.BookInfo book = new QuitReCommandBean.BookInfo();
+        book.bookId = id;
+        book.bookName = "Book " + id;
+        return book;
+    }
+
+    private static String ids(RetainLotBookView view) {
+        StringBuilder ids = new StringBuilder();
+        for (QuitReCommandBean.BookInfo b : view.shownBooks) {
+            ids.append(b.bookId);
+        }
+        return ids.toString();
+    }
+
+    @Test
+    public void lotViewRotatesItsThreeBooks() {
+        RetainLotBookView view = new RetainLotBookView(activity);
+        ArrayList<QuitReCommandBean.BookInfo> books = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            books.add(book(String.valueOf(i)));
+        }
+        view.setBookList(books);
+        assertEquals("012", ids(view));
+        assertEquals(3, view.adapter.getItemCount());
+        view.findViewById(R.id.btn_change_quite_retain).performClick();
+        assertEquals("340", ids(view));
+        view.findViewById(R.id.btn_change_quite_retain).performClick();
+        assertEquals("123", ids(view));
+    }
+
+    @Test
+    public void operateViewOpensItsUrl() throws Exception {
+        RetainOperateView view = new RetainOperateView(activity);
+        QuitReCommandBean bean = new QuitReCommandBean().parseJSON(new JSONObject(
+                "{\"pri\":{\"operateTitle\":\"Summer sale\",\"operateUrl\":\"https://example.org/sale\"}}"));
+        view.bindData(bean);
+        assertEquals("Summer sale", view.titleView.getText().toString());
+        view.imageView.performClick();
+        assertEquals(Uri.parse("https://example.org/sale"), shadowOf(activity).getNextStartedActivity().getData());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void singleViewOpensChangesAndDetailsTheBook() throws Exception {
+        answer("quitRecommendBook", "{\"bookId\":\"q2\",\"bookName\":\"Lake\",\"tags\":[\"calm\",\"long\"]}");
+        answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"q2\",\"bookName\":\"Lake\"},"
+                + "\"chapters\":[{\"chapterId\":\"c1\"}]}}");
+        final RetainSingleBookView view = new RetainSingleBookView(activity);
+        activity.setContentView(view);
+        view.setPresenter(new RetainPresenter(view));
+        view.setBook(book("q1"));
+        assertEquals("Book q1", view.nameView.getText().toString());
+
+        view.findViewById(R.id.view_change).performClick();
+        waitFor(() -> "Lake".contentEquals(view.nameView.getText()));
+        assertEquals(2, view.tagContainer.getChildCount());
+
+        view.findViewById(R.id.tv_book_detail).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("q2", detail.getStringExtra(BookDetailActivity.BOOK_ID));
+
+        view.findViewById(R.id.btn_read).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent reader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("q2", reader.getStringExtra(ReaderActivity.BOOK_ID));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+    }
+}
