@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.dianzhong.qdxs01.R;
 import com.tormedex.activity.detail.BookDetailActivity;
@@ -136,7 +137,10 @@ public class RetainViewsTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("q2", detail.getStringExtra(BookDetailActivity.BOOK_ID));
 
-        view.findViewById(R.id.btn_read).performClick();
+        // pulling the chapter up at its end opens the book, as the read button does
+        shadowOf(Looper.getMainLooper()).idle();
+        view.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        view.scrollView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 20, 0));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
