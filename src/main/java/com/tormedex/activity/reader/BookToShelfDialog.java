@@ -59,7 +59,7 @@ import thread.ThreadPool;
 
 import toast.ToastUtil;
 
-import navigation.BookOpener;
+import reader.BookOpener;
 
 /**
  * Bottom-anchored prompt asking whether to add the current book to the shelf before leaving the
