@@ -101,18 +101,14 @@ public class HttpRequester {
         }
     }
 
-    /** params as a URL query, "k=v" pairs URL-encoded and joined by "&". */
-    public static String encode(Map<String, String> params) {
-        StringBuilder sb = new StringBuilder();
+    /** params with each value URL-encoded (a null value as ""). */
+    public static HashMap<String, String> encode(Map<String, String> params) {
+        HashMap<String, String> encoded = new HashMap<>();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
             String value = entry.getValue() == null ? "" : entry.getValue();
-            sb.append(URLEncoder.encode(entry.getKey(), StandardCharsets.UTF_8)).append('=')
-                    .append(URLEncoder.encode(value, StandardCharsets.UTF_8));
+            encoded.put(entry.getKey(), URLEncoder.encode(value, StandardCharsets.UTF_8));
         }
-        return sb.toString();
+        return encoded;
     }
 
     public static void logDebug(String msg) {

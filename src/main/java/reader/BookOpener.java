@@ -33,6 +33,21 @@ public class BookOpener {
         context.startActivity(intent);
     }
 
+    /** Closes the page that asks; with toHome the reader below it goes too, as home comes to the top. */
+    public static void closeReader(Activity activity, boolean toHome) {
+        activity.finish();
+        if (toHome) {
+            openHome(activity);
+        }
+    }
+
+    /** Tells that a download could not start, when asked to show it. */
+    public static void showDownloadError(Activity activity, boolean show) {
+        if (show) {
+            ToastUtil.showToast(activity.getString(R.string.download_failed));
+        }
+    }
+
     public static void openBook(Activity activity, int type, int chapterIndex, String bookId, String chapterId,
                                 long pos, boolean reload) {
         openBook(activity, type, chapterIndex, bookId, chapterId, pos, reload, 0);

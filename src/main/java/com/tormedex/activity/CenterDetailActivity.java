@@ -44,7 +44,7 @@ public class CenterDetailActivity extends DialogHost {
         shareView = findViewById(R.id.textView_share);
         webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
-        webManager = new WebManager(this, webView, null, intent.getStringExtra("web"));
+        webManager = new WebManager(this, webView, (String) null, intent.getStringExtra("web"));
         webManager.init();
         webManager.setOnRefreshListener(new WebManager.RefreshListener() {
             @Override

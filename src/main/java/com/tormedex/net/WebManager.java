@@ -3101,7 +3101,7 @@ public class WebManager extends WebBridgeBase {
                     }
                 });
             } else if (TextUtils.equals("4", type)) {
-                if (!AdManager.getInstance().isAdAvailableByPosition(11)) {
+                if (!AdManager.getInstance().isSupportAdByPosition(11)) {
                     return;
                 }
                 showAdDialog(mActivity, taskId, title, btn, "sign_replay", cellRechargeBean);
