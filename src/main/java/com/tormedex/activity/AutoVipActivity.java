@@ -2,13 +2,13 @@ package com.tormedex.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The screen that signs the user up for a renewing VIP plan; it shows its title and keeps what it is given in its Intent.
  */
-public class AutoVipActivity extends Activity {
+public class AutoVipActivity extends TitledActivity {
 
     public static void launch(Activity activity, String planId, String packageSetId, String packageMaxFee) {
         Intent intent = new Intent(activity, AutoVipActivity.class);
@@ -16,13 +16,5 @@ public class AutoVipActivity extends Activity {
         intent.putExtra("packageSetId", packageSetId);
         intent.putExtra("packageMaxFee", packageMaxFee);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

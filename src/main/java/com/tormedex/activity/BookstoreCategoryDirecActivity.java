@@ -1,19 +1,9 @@
 package com.tormedex.activity;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import base.TitledActivity;
 
 /**
  * The book list of one store category; it shows its title.
  */
-public class BookstoreCategoryDirecActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
-    }
+public class BookstoreCategoryDirecActivity extends TitledActivity {
 }

@@ -2,13 +2,13 @@ package com.tormedex.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The book list of one category; it shows its title and keeps what it is given in its Intent.
  */
-public class MainTypeDetailActivity extends Activity {
+public class MainTypeDetailActivity extends TitledActivity {
 
     public static void launch(Activity activity, String title, String firstCid, String secondCid) {
         Intent intent = new Intent(activity, MainTypeDetailActivity.class);
@@ -24,13 +24,5 @@ public class MainTypeDetailActivity extends Activity {
         intent.putExtra("cid", cid);
         intent.putExtra("isVip", true);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

@@ -2,24 +2,16 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The cloud bookshelf; it shows its title.
  */
-public class CloudBookShelfActivity extends Activity {
+public class CloudBookShelfActivity extends TitledActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, CloudBookShelfActivity.class);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

@@ -2,24 +2,16 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The books the user has paid for; it shows its title.
  */
-public class ConsumeBookSumActivity extends Activity {
+public class ConsumeBookSumActivity extends TitledActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, ConsumeBookSumActivity.class);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

@@ -1,19 +1,9 @@
 package com.tormedex.activity.person;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.widget.TextView;
+import base.TitledActivity;
 
 /**
  * The screen that opens a VIP membership; it shows its title.
  */
-public class PersonOpenVIpActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
-    }
+public class PersonOpenVIpActivity extends TitledActivity {
 }

@@ -2,24 +2,16 @@ package com.tormedex.activity.person;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The recharge records; it shows its title.
  */
-public class RechargeRecordActivity extends Activity {
+public class RechargeRecordActivity extends TitledActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, RechargeRecordActivity.class);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

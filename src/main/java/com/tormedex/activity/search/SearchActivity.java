@@ -2,13 +2,13 @@ package com.tormedex.activity.search;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The search screen; it shows its title and keeps what it is given in its Intent.
  */
-public class SearchActivity extends Activity {
+public class SearchActivity extends TitledActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, SearchActivity.class);
@@ -20,13 +20,5 @@ public class SearchActivity extends Activity {
         intent.putExtra("keyword", keyword);
         intent.putExtra("from", from);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

@@ -2,13 +2,13 @@ package com.tormedex.activity.store;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The store channel page; it shows its title and keeps what it is given in its Intent.
  */
-public class CommonStorePageActivity extends Activity {
+public class CommonStorePageActivity extends TitledActivity {
 
     public static void launch(Activity activity, String channelType, String channelId, String title) {
         Intent intent = new Intent(activity, CommonStorePageActivity.class);
@@ -16,13 +16,5 @@ public class CommonStorePageActivity extends Activity {
         intent.putExtra("channelId", channelId);
         intent.putExtra("title", title);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }

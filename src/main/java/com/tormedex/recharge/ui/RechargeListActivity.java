@@ -1,24 +1,20 @@
 package com.tormedex.recharge.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
 
+import base.TitledActivity;
 import presenter.RechargePresenter;
 
 /**
  * The recharge list screen; its RechargePresenter carries the payment (continuePay).
  */
-public class RechargeListActivity extends Activity {
+public class RechargeListActivity extends TitledActivity {
     private RechargePresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         presenter = new RechargePresenter(this);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
+        super.onCreate(savedInstanceState);
     }
 
     public RechargePresenter getPresenter() {

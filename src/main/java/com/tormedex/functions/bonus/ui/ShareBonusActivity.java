@@ -2,24 +2,16 @@ package com.tormedex.functions.bonus.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.TextView;
+
+import base.TitledActivity;
 
 /**
  * The share-for-bonus screen; it shows its title.
  */
-public class ShareBonusActivity extends Activity {
+public class ShareBonusActivity extends TitledActivity {
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, ShareBonusActivity.class);
         activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(this);
-        content.setText(getTitle());
-        setContentView(content);
     }
 }
