@@ -328,6 +328,7 @@ public class WebManager extends WebBridgeBase {
                         List<BookInfoResBeanInfo.BookInfoResBean> temp = bookDetailList.listBookDetailBean;
                         if (temp != null && temp.size() > 0) {
                             addBooksToShelf(temp, e);
+                            e.onNext(temp.get(0).getBookDetailInfoResBean().bookName);
                         }
                     }
                 } catch (Exception e2) {
