@@ -22,9 +22,9 @@ public class StringChecks {
         return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
-    /** Appends key=value (encoded) to the url's query. */
+    /** Appends key=value to the url's query; the caller encodes the value. */
     public static String appendParam(String url, String key, String value) {
-        return url + (url.contains("?") ? "&" : "?") + key + "=" + Uri.encode(value);
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
     }
 
     /** Display text: the lines trimmed, blank lines dropped; null gives "". */
