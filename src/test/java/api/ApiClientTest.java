@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,100 +19,71 @@ import com.tormedex.database.bean.BookInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import m2.AppPrefs;
 import m2.BookDbHelper;
-import server.ApiStubServer;
 import state.RequestState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private static final String OK = "{\"pub\":{\"status\":\"0\"},\"pri\":%s}";
-
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StubServerRule server = new StubServerRule();
 
-    private ApiStubServer server;
     private Context context;
     private ApiClient api;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiStubServer(folder.getRoot(), 0).start();
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        AppPrefs.prefs = null;
-        ApiClient.instance = null;
         api = ApiClient.getInstance(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
-    }
-
-    private void answer(String call, String text) throws Exception {
-        File dir = new File(folder.getRoot(), call);
-        dir.mkdirs();
-        Files.write(new File(dir, "answer.json").toPath(), text.getBytes("UTF-8"));
-    }
-
-    private void answerOk(String call, String pri) throws Exception {
-        answer(call, String.format(OK, pri));
     }
 
     /** The "pri" params of the call's last request, null when none came. */
     private JSONObject sent(String call) throws Exception {
-        File file = new File(folder.getRoot(), call + "/request.json");
-        return file.isFile() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getJSONObject("pri") : null;
+        JSONObject request = server.request(call);
+        return request == null ? null : request.getJSONObject("pri");
     }
 
     @Test
     public void bookDetailsReachTheServerAndParse() throws Exception {
-        answerOk("bookDetailList", "{\"listBookDetailBean\":[{\"detail\":{\"bookId\":\"11\",\"bookName\":\"Sea\"},"
+        server.answer("bookDetailList", "{\"listBookDetailBean\":[{\"detail\":{\"bookId\":\"11\",\"bookName\":\"Sea\"},"
                 + "\"chapters\":[{\"chapterId\":\"c1\"}]}]}");
         BookDetailListBeanInfo info = api.getBookDetailList(Arrays.asList("11"));
         assertEquals("[\"11\"]", sent("bookDetailList").getJSONArray("ids").toString());
         assertEquals("0", info.publicBean.getStatus());
         assertEquals("Sea", info.listBookDetailBean.get(0).getBookDetailInfoResBean().bookName);
         assertEquals("c1", info.listBookDetailBean.get(0).getBookChapterBeanList().get(0).chapterId);
-        JSONObject pub = new JSONObject(new String(Files.readAllBytes(
-                new File(folder.getRoot(), "bookDetailList/request.json").toPath()), "UTF-8")).getJSONObject("pub");
+        JSONObject pub = server.request("bookDetailList").getJSONObject("pub");
         assertEquals(context.getPackageName(), pub.getString("pname"));
     }
 
     @Test
     public void storeHomeCachesOnlyASuccessfulAnswer() throws Exception {
-        answerOk("bookstoreHome", "{}");
+        server.answer("bookstoreHome", "{}");
         assertTrue(api.getBookstoreHome(context, "/store?p=1", 3, "").isSuccess());
         assertEquals("/store?p=1", sent("bookstoreHome").getString("requestUrl"));
-        answer("bookstoreHome", "{\"pub\":{\"status\":\"1\"}}");
+        server.answerText("bookstoreHome", "{\"pub\":{\"status\":\"1\"}}");
         assertFalse(api.getBookstoreHome(context, "/store?p=2", 3, "").isSuccess());
         android.database.Cursor c = BookDbHelper.open(context).rawQuery("SELECT url, response FROM http_cache", null);
         assertEquals(1, c.getCount());
         c.moveToFirst();
         assertEquals("258/store?p=1", c.getString(0));
-        assertEquals(String.format(OK, "{}"), c.getString(1));
+        assertEquals(StubServerRule.successAnswer("{}"), c.getString(1));
         c.close();
     }
 
     @Test
     public void searchSendsTheKeyword() throws Exception {
-        answerOk("searchBooks", "{}");
+        server.answer("searchBooks", "{}");
         assertTrue(api.searchBooks("1", "sea", "ch", "2", "0").isSuccess());
         assertEquals("sea", sent("searchBooks").getString("kw"));
         assertEquals("2", sent("searchBooks").getString("pageNum"));
@@ -122,12 +91,9 @@ public class ApiClientTest {
 
     @Test
     public void videoAwardStoresTheVoucherAndShowsItsTip() throws Exception {
-        answerOk("jlVideo", "{\"status\":1,\"remainSum\":30,\"priceUnit\":\"coupon\",\"tips\":\"+30 coupons\"}");
+        server.answer("jlVideo", "{\"status\":1,\"remainSum\":30,\"priceUnit\":\"coupon\",\"tips\":\"+30 coupons\"}");
         api.loadJlVideoAndShowTips("1", "10", 2);
-        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StubServerRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("+30 coupons", ShadowToast.getTextOfLatestToast());
         assertEquals(30, AppPrefs.getDefault().getVoucherValue());
         assertEquals("coupon", AppPrefs.getDefault().getVoucherUnit());
@@ -136,7 +102,7 @@ public class ApiClientTest {
 
     @Test
     public void loginCodeAnswerParses() throws Exception {
-        answerOk("loginVerifyCode", "{\"result\":\"2\",\"message\":\"too often\"}");
+        server.answer("loginVerifyCode", "{\"result\":\"2\",\"message\":\"too often\"}");
         LoginVerifyCodeBeanInfo bean = api.getLoginVerifyCode("13800000000");
         assertEquals("13800000000", sent("loginVerifyCode").getString("params"));
         assertEquals("2", bean.result);
@@ -145,7 +111,7 @@ public class ApiClientTest {
 
     @Test
     public void commentsPageIsRequested() throws Exception {
-        answerOk("bookComments", "{}");
+        server.answer("bookComments", "{}");
         assertTrue(api.getBookComments("11", 20, 3).isSuccess());
         JSONObject pri = sent("bookComments");
         assertEquals("11", pri.getString("bookId"));
@@ -155,8 +121,8 @@ public class ApiClientTest {
 
     @Test
     public void userGrowAndPhotoNeedAStoredUser() throws Exception {
-        answerOk("userGrow", "{\"taskStatus\":\"done\"}");
-        answerOk("uploadPhoto", "{}");
+        server.answer("userGrow", "{\"taskStatus\":\"done\"}");
+        server.answer("uploadPhoto", "{}");
         assertNull(api.getUserGrow("7", "[1]", "2"));
         assertNull(api.uploadPhoto("u", "name", "img", "1"));
         assertNull(sent("userGrow"));
@@ -176,7 +142,7 @@ public class ApiClientTest {
 
     @Test
     public void makeUpGroupsFollowLoginAndAutoOpen() throws Exception {
-        answerOk("makeUp230", "{}");
+        server.answer("makeUp230", "{}");
         assertEquals("f0,f1,f2,f3,f4,f5,f7,f8,f9,f10,f11,f12", groups(true, true));
         assertEquals("f1,f2,f3,f4,f5,f7,f9,f10,f11,f12", groups(false, true));
         assertEquals(0L, AppPrefs.getDefault().prefs.getLong("ocpc_open_book", 0L));
@@ -188,13 +154,13 @@ public class ApiClientTest {
 
     @Test
     public void flaggedCheckResultGoesToRequestState() throws Exception {
-        answer("checkResult", "flag:held");
+        server.answerText("checkResult", "flag:held");
         RequestState state = new RequestState();
         assertNull(api.getResultOrFlag("a=1", state));
         assertTrue(state.flagged);
         assertEquals("flag:held", state.flagContent);
 
-        answerOk("checkResult", "{}");
+        server.answer("checkResult", "{}");
         state = new RequestState();
         assertTrue(api.getResultOrFlag("a=1", state).isSuccess());
         assertFalse(state.flagged);
@@ -202,7 +168,7 @@ public class ApiClientTest {
 
     @Test
     public void cellRechargeShiftsItsArguments() throws Exception {
-        answerOk("cellRecharge", "{}");
+        server.answer("cellRecharge", "{}");
         api.getCellRecharge("ed", "ext", "b9", 1);
         JSONObject pri = sent("cellRecharge");
         assertEquals(2, pri.getInt("isEdition"));
@@ -213,7 +179,7 @@ public class ApiClientTest {
 
     @Test
     public void loginSyncSendsShelfIdsWithoutMarketBooks() throws Exception {
-        answerOk("cloudSyncBooks", "{}");
+        server.answer("cloudSyncBooks", "{}");
         api.syncLoginBooks(context);
         assertEquals("", sent("cloudSyncBooks").getString("bids"));
         for (String id : new String[]{"11", "12", "13", "14"}) {
@@ -230,12 +196,12 @@ public class ApiClientTest {
 
     @Test
     public void launchActionAndSpecialBlocksAnswerNullWhenNotServed() throws Exception {
-        answer("launchAction", "{\"pub\":{\"status\":\"0\"}}");
+        server.answerText("launchAction", "{\"pub\":{\"status\":\"0\"}}");
         assertNull(api.getLaunchAction());
-        answerOk("launchAction", "{}");
+        server.answer("launchAction", "{}");
         assertNotNull(api.getLaunchAction());
 
-        answerOk("specialBlockList", "{\"list\":[{\"bookId\":\"5\"}]}");
+        server.answer("specialBlockList", "{\"list\":[{\"bookId\":\"5\"}]}");
         assertNull(api.getSpecialBlockList("2", "b"));
         assertEquals("2", sent("specialBlockList").getString("pageId"));
         assertEquals("5", api.getSpecialBlockList("1", "b").get(0).bookId);
@@ -243,7 +209,7 @@ public class ApiClientTest {
 
     @Test
     public void badAnswersAndNoServerThrow() throws Exception {
-        answer("userRights", "<html>busy</html>");
+        server.answerText("userRights", "<html>busy</html>");
         try {
             api.getUserRights();
             fail();

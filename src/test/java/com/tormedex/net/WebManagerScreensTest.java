@@ -1,5 +1,6 @@
 package com.tormedex.net;
 
+import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.dianzhong.qdxs01.R;
@@ -31,11 +31,9 @@ import com.tormedex.activity.search.SearchActivity;
 import com.tormedex.activity.store.CommonStorePageActivity;
 import com.tormedex.activity.store.CommonTwoLevelActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,58 +42,28 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-import api.ApiClient;
-import api.ServerConfig;
+import api.StubServerRule;
 import m2.AppPrefs;
-import server.ApiStubServer;
 
 /** The bridge's calls that open screens, made as the H5 page of CenterDetailActivity makes them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebManagerScreensTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ApiStubServer server;
+    public StubServerRule server = new StubServerRule();
     final Context context = RuntimeEnvironment.getApplication();
     CenterDetailActivity page;
     WebView webView;
     WebManager bridge;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiStubServer(folder.getRoot(), 0).start();
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        AppPrefs.prefs = null;
-        ApiClient.instance = null;
+    public void setUp() {
         page = Robolectric.buildActivity(CenterDetailActivity.class, new Intent(context, CenterDetailActivity.class)
                 .putExtra("url", "http://127.0.0.1/page.html")).setup().get();
         webView = page.findViewById(R.id.webView);
         bridge = (WebManager) shadowOf(webView).getJavascriptInterface("bookSotre");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
-    }
-
-    void answer(String call, String pri) throws Exception {
-        File dir = new File(folder.getRoot(), call);
-        dir.mkdirs();
-        Files.write(new File(dir, "answer.json").toPath(),
-                ("{\"pub\":{\"status\":\"0\"},\"pri\":" + pri + "}").getBytes("UTF-8"));
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The screen that the call opened, checked to be of that class; the page's double-tap guard is reset first. */
@@ -111,7 +79,7 @@ public class WebManagerScreensTest {
     @Test
     public void pageOnTheScreenReachesTheBridgeAndOpensBooks() throws Exception {
         assertEquals("http://127.0.0.1/page.html", shadowOf(webView).getLastLoadedUrl());
-        answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"b1\",\"bookName\":\"Sea\"},"
+        server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"b1\",\"bookName\":\"Sea\"},"
                 + "\"chapters\":[{\"chapterId\":\"c1\"}]}}");
         Intent reader = opens(ReaderActivity.class, b -> b.openBook("{\"bookId\":\"b1\"}"));
         assertEquals("b1", reader.getStringExtra(ReaderActivity.BOOK_ID));
@@ -177,13 +145,13 @@ public class WebManagerScreensTest {
         assertEquals(context.getString(R.string.str_register_fail), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        answer("activateUser", "{\"userId\":\"u9\"}");
+        server.answer("activateUser", "{\"userId\":\"u9\"}");
         opens(CloudBookShelfActivity.class, b -> b.openCloudBookShelf("{}"));
         assertFalse(waiting.isShowing());
         assertEquals("u9", AppPrefs.getDefault().getUserId());
 
         // with a stored user the screens open at once, without the server
-        new File(folder.getRoot(), "activateUser/answer.json").delete();
+        new File(server.getFolder(), "activateUser/answer.json").delete();
         opens(ConsumeBookSumActivity.class, b -> b.openConsumeBookSum("{}"));
         opens(PersonAccountActivity.class, b -> b.openPersonAccount("{}"));
         opens(RechargeRecordActivity.class, b -> b.openRechargeRecord("{}"));

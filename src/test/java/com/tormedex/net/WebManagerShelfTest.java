@@ -1,6 +1,6 @@
 package com.tormedex.net;
 
-import static com.tormedex.net.WebManagerScreensTest.waitFor;
+import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,25 +14,18 @@ import com.dianzhong.qdxs01.R;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.database.bean.BookInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
-import api.ApiClient;
-import api.ServerConfig;
+import api.StubServerRule;
 import m2.AppPrefs;
 import m2.BookDbHelper;
-import server.ApiStubServer;
 
 /** The bridge's calls that put the server's books on the shelf, made as the H5 page makes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,35 +36,17 @@ public class WebManagerShelfTest {
             + "{\"detail\":{\"bookId\":\"b2\",\"bookName\":\"Sky\"},\"chapters\":[{\"chapterId\":\"d1\"}]}]}";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ApiStubServer server;
+    public StubServerRule server = new StubServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
     private WebView webView;
     private WebManager bridge;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiStubServer(folder.getRoot(), 0).start();
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        AppPrefs.prefs = null;
-        ApiClient.instance = null;
+    public void setUp() {
         CenterDetailActivity page = Robolectric.buildActivity(CenterDetailActivity.class,
                 new Intent(context, CenterDetailActivity.class).putExtra("url", "http://127.0.0.1/p")).setup().get();
         webView = page.findViewById(R.id.webView);
         bridge = (WebManager) shadowOf(webView).getJavascriptInterface("bookSotre");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
-    }
-
-    private void answer(String call, String pri) throws Exception {
-        File dir = new File(folder.getRoot(), call);
-        dir.mkdirs();
-        Files.write(new File(dir, "answer.json").toPath(),
-                ("{\"pub\":{\"status\":\"0\"},\"pri\":" + pri + "}").getBytes("UTF-8"));
     }
 
     private void assertOnShelf(String bookId, String name, String chapterId) {
@@ -87,7 +62,7 @@ public class WebManagerShelfTest {
         waitFor(() -> "window.addShelfCallback(false)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
         assertNull(BookDbHelper.findBook(context, "b1"));
 
-        answer("bookDetailList", BOOKS);
+        server.answer("bookDetailList", BOOKS);
         bridge.addLotBooksToShelf("{\"bookIds\":[\"b1\",\"b2\"],\"isNeedCallback\":1}");
         waitFor(() -> "window.addShelfCallback(true)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
         assertOnShelf("b1", "Sea", "c1");
@@ -97,7 +72,7 @@ public class WebManagerShelfTest {
 
     @Test
     public void storeClickOfType36ShelvesTheBook() throws Exception {
-        answer("bookDetailList", BOOKS);
+        server.answer("bookDetailList", BOOKS);
         bridge.bookStoreClick("", "36", "", "{\"bookId\":\"b1\"}");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(context.getString(R.string.str_addshelf_success, "Sea"), ShadowToast.getTextOfLatestToast());
@@ -106,8 +81,8 @@ public class WebManagerShelfTest {
 
     @Test
     public void readAccessBookIsShelvedOnceTheServerGrantsIt() throws Exception {
-        answer("userGrow", "{}");
-        answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"b5\",\"bookName\":\"Sun\"},"
+        server.answer("userGrow", "{}");
+        server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"b5\",\"bookName\":\"Sun\"},"
                 + "\"chapters\":[{\"chapterId\":\"e1\"}]}}");
         String param = "{\"bookId\":\"b5\",\"id\":\"t1\",\"msg\":\"Got it\"}";
         // without a user the server is not asked

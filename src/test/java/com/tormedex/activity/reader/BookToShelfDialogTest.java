@@ -1,5 +1,6 @@
 package com.tormedex.activity.reader;
 
+import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,56 +31,29 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
-import api.ApiClient;
-import api.ServerConfig;
+import api.StubServerRule;
 import app.dialog.QuitRecommendDialog;
 import l0.AppHolder;
-import m2.AppPrefs;
 import m2.BookDbHelper;
-import server.ApiStubServer;
 import utils.UserInfoHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookToShelfDialogTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ApiStubServer server;
+    public StubServerRule server = new StubServerRule();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiStubServer(folder.getRoot(), 0).start();
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        AppPrefs.prefs = null;
-        ApiClient.instance = null;
+    public void setUp() {
         UserInfoHolder.readerFrom = null;
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
         AppHolder.videoListEnabled = false;
         AppHolder.needGuideToVideoList = false;
-    }
-
-    static void answer(File root, String call, String pri) throws Exception {
-        File dir = new File(root, call);
-        dir.mkdirs();
-        Files.write(new File(dir, "answer.json").toPath(),
-                ("{\"pub\":{\"status\":\"0\"},\"pri\":" + pri + "}").getBytes("UTF-8"));
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The reader open at a stored book that is not on the shelf; back shows the prompt. */
@@ -131,7 +104,7 @@ public class BookToShelfDialogTest {
 
     @Test
     public void cancelRemovesTheBookAndItsCacheAndOpensHome() throws Exception {
-        final File chapterFile = folder.newFile("c1.txt");
+        final File chapterFile = server.newFile("c1.txt");
         ReaderActivity reader = leaveReader(chapterFile.getPath());
         prompt(reader).findViewById(R.id.btn_dialog_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,8 +127,8 @@ public class BookToShelfDialogTest {
 
     @Test
     public void recommendedBookOpensOnConfirm() throws Exception {
-        answer(folder.getRoot(), "recommendBooks", "{\"dialogBean\":{\"bookId\":\"r1\",\"bookName\":\"River\"}}");
-        answer(folder.getRoot(), "bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"r1\",\"bookName\":\"River\"},"
+        server.answer("recommendBooks", "{\"dialogBean\":{\"bookId\":\"r1\",\"bookName\":\"River\"}}");
+        server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"r1\",\"bookName\":\"River\"},"
                 + "\"chapters\":[{\"chapterId\":\"r1c1\",\"chapterName\":\"One\"},{\"chapterId\":\"r1c2\"}]}}");
         final ReaderActivity reader = leaveReader(null);
         recommend(reader).findViewById(R.id.button_sure).performClick();
@@ -170,8 +143,8 @@ public class BookToShelfDialogTest {
 
     @Test
     public void recommendedBookIsShelvedOnCancel() throws Exception {
-        answer(folder.getRoot(), "recommendBooks", "{\"dialogBean\":{\"bookId\":\"r1\",\"bookName\":\"River\"}}");
-        answer(folder.getRoot(), "bookDetailList", "{\"listBookDetailBean\":[{\"detail\":{\"bookId\":\"r1\","
+        server.answer("recommendBooks", "{\"dialogBean\":{\"bookId\":\"r1\",\"bookName\":\"River\"}}");
+        server.answer("bookDetailList", "{\"listBookDetailBean\":[{\"detail\":{\"bookId\":\"r1\","
                 + "\"bookName\":\"River\"},\"chapters\":[{\"chapterId\":\"r1c1\"}]}]}");
         ReaderActivity reader = leaveReader(null);
         recommend(reader).findViewById(R.id.button_cancel).performClick();

@@ -1,5 +1,6 @@
 package com.tormedex.view.retain;
 
+import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,62 +17,29 @@ import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.bean.QuitReCommandBean;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
-import api.ApiClient;
-import api.ServerConfig;
-import server.ApiStubServer;
+import api.StubServerRule;
 import z1.RetainPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class RetainViewsTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ApiStubServer server;
+    public StubServerRule server = new StubServerRule();
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new ApiStubServer(folder.getRoot(), 0).start();
-        System.setProperty(ServerConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        m2.AppPrefs.prefs = null;
-        ApiClient.instance = null;
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(ServerConfig.BASE_URL_PROPERTY);
-    }
-
-    private void answer(String call, String pri) throws Exception {
-        File dir = new File(folder.getRoot(), call);
-        dir.mkdirs();
-        Files.write(new File(dir, "answer.json").toPath(),
-                ("{\"pub\":{\"status\":\"0\"},\"pri\":" + pri + "}").getBytes("UTF-8"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static QuitReCommandBean.BookInfo book(String id) {
@@ -119,8 +87,8 @@ public class RetainViewsTest {
 
     @Test
     public void singleViewOpensChangesAndDetailsTheBook() throws Exception {
-        answer("quitRecommendBook", "{\"bookId\":\"q2\",\"bookName\":\"Lake\",\"tags\":[\"calm\",\"long\"]}");
-        answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"q2\",\"bookName\":\"Lake\"},"
+        server.answer("quitRecommendBook", "{\"bookId\":\"q2\",\"bookName\":\"Lake\",\"tags\":[\"calm\",\"long\"]}");
+        server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"q2\",\"bookName\":\"Lake\"},"
                 + "\"chapters\":[{\"chapterId\":\"c1\"}]}}");
         final RetainSingleBookView view = new RetainSingleBookView(activity);
         activity.setContentView(view);
