@@ -39,14 +39,6 @@ public class ImageLoader {
         }, false);
     }
 
-    public void loadIcon(Context context, ImageView view, String url) {
-        load(context, view, url);
-    }
-
-    public void loadImage(Context context, ImageView view, String url) {
-        load(context, view, url);
-    }
-
     /**
      * Decodes the url's image and reports it, or the failure, to callback on the main thread.
      * Every caller passes false for the last flag, which changes nothing here.

@@ -29,6 +29,6 @@ public class MainTipsBookView extends LinearLayout {
 
     public void setData(MainTipsBean.BookInfo info) {
         nameView.setText(info.bookName);
-        ImageLoader.getInstance().loadImage(getContext(), coverView, info.coverWap);
+        ImageLoader.getInstance().load(getContext(), coverView, info.coverWap);
     }
 }

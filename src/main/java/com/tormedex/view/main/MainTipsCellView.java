@@ -152,7 +152,7 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
     public final void showRechargeCell() {
         cellView.setVisibility(VISIBLE);
         bookView.setVisibility(GONE);
-        ImageLoader.getInstance().loadImage(getContext(), cellImage, cellRechargeBean.getImgUrl());
+        ImageLoader.getInstance().load(getContext(), cellImage, cellRechargeBean.getImgUrl());
     }
 
     /**

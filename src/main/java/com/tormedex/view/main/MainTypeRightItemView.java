@@ -124,7 +124,7 @@ public class MainTypeRightItemView extends RelativeLayout {
 
         nameView.setText(itemTitle);
         detailsView.setText(itemDesc);
-        ImageLoader.getInstance().loadIcon(context, imageView, itemImageUrl);
+        ImageLoader.getInstance().load(context, imageView, itemImageUrl);
 
         if (dotView != null) {
             if (!TextUtils.isEmpty(markMsg)) {
