@@ -285,7 +285,7 @@ public class ApiClient {
     }
 
     public DoTaskGiveGiftBeanInfo doTaskGiveGiftForUser(String taskType) throws Exception {
-        String s = requester.requestDoTaskGiveGift(taskType, "");
+        String s = requester.requestDoTaskGiveGift("", taskType);
         ALog.e("call=223 json:" + s);
         return parser.parseDoTaskGiveGift(s);
     }
@@ -1295,10 +1295,7 @@ public class ApiClient {
     public CellRechargeInfo getCellRecharge(
             String isEdition, String extension, String bookId, int singleBuy
     ) throws JSONException, HttpRequestException {
-        // Forwards with a fixed first argument of 2, which moves every parameter one place along.
-        // This method's isEdition fills the extension slot, extension fills bookId, and bookId
-        // fills curIndex.
-        return getCellRechargeByIndex(2, isEdition, extension, bookId, singleBuy);
+        return getCellRechargeByIndex(Integer.parseInt(isEdition), extension, bookId, "2", singleBuy);
     }
 
     public CellRechargeInfo getCellRechargeByIndex(

@@ -2026,9 +2026,7 @@ public class AppPrefs {
     }
 
     public void clearTime(String key) {
-        // Removes the key ending in "time". setNextCheckTime writes a different key, ending in
-        // "nexttime".
-        prefsEditor.remove(key + "time");
+        prefsEditor.remove(key + "nexttime");
         prefsEditor.commit();
     }
 

@@ -64,6 +64,7 @@ public class ApiClientTest {
         assertEquals("c1", info.listBookDetailBean.get(0).getBookChapterBeanList().get(0).chapterId);
         JSONObject pub = server.request("bookDetailList").getJSONObject("pub");
         assertEquals(context.getPackageName(), pub.getString("pname"));
+        assertEquals("1.0", pub.getString("appVersion"));
     }
 
     @Test
@@ -167,14 +168,19 @@ public class ApiClientTest {
     }
 
     @Test
-    public void cellRechargeShiftsItsArguments() throws Exception {
+    public void cellRechargeAndGiftSendEachArgumentUnderItsName() throws Exception {
         server.answer("cellRecharge", "{}");
-        api.getCellRecharge("ed", "ext", "b9", 1);
+        api.getCellRecharge("1", "ext", "b9", 1);
         JSONObject pri = sent("cellRecharge");
-        assertEquals(2, pri.getInt("isEdition"));
-        assertEquals("ed", pri.getString("extension"));
-        assertEquals("ext", pri.getString("bookId"));
-        assertEquals("b9", pri.getString("curIndex"));
+        assertEquals(1, pri.getInt("isEdition"));
+        assertEquals("ext", pri.getString("extension"));
+        assertEquals("b9", pri.getString("bookId"));
+        assertEquals("2", pri.getString("curIndex"));
+
+        server.answer("doTaskGiveGift", "{}");
+        api.doTaskGiveGiftForUser("t3");
+        assertEquals("", sent("doTaskGiveGift").getString("giverUserId"));
+        assertEquals("t3", sent("doTaskGiveGift").getString("taskType"));
     }
 
     @Test

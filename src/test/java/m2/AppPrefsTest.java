@@ -60,6 +60,9 @@ public class AppPrefsTest {
         assertFalse("20 hours ahead", prefs.isNextTimeReached(url));
         prefs.putLongValue(url + "nexttime", System.currentTimeMillis() - 1000);
         assertTrue(prefs.isNextTimeReached(url));
+        prefs.setNextCheckTime(url);
+        prefs.clearTime(url);
+        assertTrue("cleared", prefs.isNextTimeReached(url));
 
         prefs.setNextCheckTime("");
         assertFalse("an empty key is never reached", prefs.isNextTimeReached(""));

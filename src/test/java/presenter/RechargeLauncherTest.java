@@ -44,8 +44,7 @@ public class RechargeLauncherTest {
 
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(RechargeListActivity.class.getName(), started.getComponent().getClassName());
-        RechargeListActivity screen = Robolectric.buildActivity(RechargeListActivity.class, started).setup().get();
-        screen.getPresenter().continuePay();
+        Robolectric.buildActivity(RechargeListActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("unpaid r9 " + PayConstants.LOTTERY_PAY_ID, heard.toString());

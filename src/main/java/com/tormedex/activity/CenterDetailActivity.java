@@ -1,6 +1,7 @@
 package com.tormedex.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -13,11 +14,13 @@ import com.dianzhong.qdxs01.R;
 import com.tormedex.net.WebManager;
 
 import base.DialogHost;
+import check.StringChecks;
 import wx.WxShareParam;
 
 /**
  * The H5 page screen: a WebView with a WebManager on it, loading the "url" extra ("notiTitle" is
- * its title; with "paramAppend" the device's request parameters are appended to the url).
+ * its title; with "paramAppend" the device's request parameters are appended to the url as its "json"
+ * parameter).
  */
 public class CenterDetailActivity extends DialogHost {
     public static final int SHARE_SIGN_GIVE_AWARD_TYPE = 1;
@@ -55,7 +58,7 @@ public class CenterDetailActivity extends DialogHost {
         String url = intent.getStringExtra("url");
         if (!TextUtils.isEmpty(url)) {
             if (intent.getBooleanExtra("paramAppend", false)) {
-                url += (url.contains("?") ? "&" : "?") + WebManager.getRequestWebParams(this);
+                url = StringChecks.appendParam(url, "json", Uri.encode(WebManager.getRequestWebParams(this)));
             }
             webView.loadUrl(url);
         }

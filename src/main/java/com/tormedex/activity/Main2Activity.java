@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.dianzhong.qdxs01.R;
 import com.tormedex.bean.MainTabBean;
+import com.tormedex.event.EventBusUtils;
+import com.tormedex.event.EventMessage;
 import com.tormedex.view.main.MainTipsView;
 
 import m2.MainTabManager;
@@ -48,6 +50,17 @@ public class Main2Activity extends Activity implements View.OnClickListener {
         }
         selectTab(getIntent().getIntExtra(TAB, 0));
         mainTipsView.showLastReadBookIfNeeded();
+        EventBusUtils.register(this);
+    }
+
+    /** A page's 30025 names the tab to show ("event_bookstore_type"); a name without a tab changes nothing. */
+    public void onEventMainThread(EventMessage message) {
+        if (message.getRequestCode() == 30025 && message.getBundle() != null) {
+            MainTabBean tab = MainTabManager.getInstance().getTab(message.getBundle().getString("event_bookstore_type"));
+            if (tab != null) {
+                selectTab(tab.index);
+            }
+        }
     }
 
     @Override
@@ -77,6 +90,7 @@ public class Main2Activity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        EventBusUtils.unregister(this);
         mainTipsView.cancelTimer();
         super.onDestroy();
     }

@@ -368,6 +368,7 @@ public class WebManager extends WebBridgeBase {
                 bookInfo.bookid = bookId;
                 bookInfo.hasRead = 1;
                 bookInfo.isAddBook = 2;
+                bookInfo.bookname = bean.getBookDetailInfoResBean().bookName;
                 bookInfo.readerFrom = ReaderFromBuilder.build("h5", "h5", "h5页面加入书架", "0", "h5_add_book_shelf", "领书", "", bookId, bookInfo.bookname, "0", "5").toString();
                 BookDbHelper.insertBook(mActivity, bookInfo);
                 EventTracker2.reportReader(bookInfo.readerFrom);

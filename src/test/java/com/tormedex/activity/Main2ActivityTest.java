@@ -2,15 +2,20 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dianzhong.qdxs01.R;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.net.WebManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,10 +65,29 @@ public class Main2ActivityTest {
         ActivityController<Main2Activity> controller = Robolectric.buildActivity(Main2Activity.class).setup();
         assertEquals(0, controller.get().getCurrentTab());
         Main2Activity.launch(controller.get(), 2);
-        Intent intent = org.robolectric.Shadows.shadowOf(controller.get()).getNextStartedActivity();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         controller.newIntent(intent);
         assertEquals(2, controller.get().getCurrentTab());
         assertEquals(context.getString(R.string.tab_sort), controller.get().contentView.getText().toString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aPageOverHomeShowsTheTabItNames() throws Exception {
+        ActivityController<Main2Activity> home = Robolectric.buildActivity(Main2Activity.class).setup();
+        CenterDetailActivity page = Robolectric.buildActivity(CenterDetailActivity.class,
+                new Intent(context, CenterDetailActivity.class).putExtra("url", "http://127.0.0.1/p")).setup().get();
+        WebManager bridge = (WebManager) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("bookSotre");
+        // positionId, then the tab shown: 1 the store, 3 (personal, no tab here) leaves it, 0 the shelf
+        String[] shown = {"1", "1", "3", "1", "0", "0"};
+        for (int i = 0; i < shown.length; i += 2) {
+            WebManager.lastDetailTime = 0;
+            bridge.bookStoreClick("", "17", "", shown[i]);
+            // the home screen that is there is brought back, not a second one stacked
+            home.newIntent(shadowOf(page).getNextStartedActivity());
+            assertEquals(Integer.parseInt(shown[i + 1]), home.get().getCurrentTab());
+        }
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, context.getPackageManager()
+                .getActivityInfo(new ComponentName(context, Main2Activity.class), 0).launchMode);
     }
 }

@@ -31,6 +31,7 @@ import com.tormedex.activity.search.SearchActivity;
 import com.tormedex.activity.store.CommonStorePageActivity;
 import com.tormedex.activity.store.CommonTwoLevelActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,9 +96,11 @@ public class WebManagerScreensTest {
         Intent category = opens(BookstoreCategoryDirecActivity.class, b -> b.bookStoreClick("7", "3", "Hot", "2"));
         assertEquals("7", category.getStringExtra("bookTypeId"));
         assertEquals("2", category.getStringExtra("listType"));
-        Intent h5 = opens(CenterDetailActivity.class, b -> b.bookStoreClick("", "4", "", "{\"url\":\"http://127.0.0.1/a\"}"));
-        assertEquals("http://127.0.0.1/a", h5.getStringExtra("url"));
-        assertTrue(h5.getBooleanExtra("paramAppend", false));
+        Intent h5 = opens(CenterDetailActivity.class, b -> b.bookStoreClick("", "4", "", "{\"url\":\"http://127.0.0.1/a?x=1\"}"));
+        CenterDetailActivity h5Page = Robolectric.buildActivity(CenterDetailActivity.class, h5).setup().get();
+        Uri loaded = Uri.parse(shadowOf((WebView) h5Page.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("1", loaded.getQueryParameter("x"));
+        assertEquals(context.getPackageName(), new JSONObject(loaded.getQueryParameter("json")).getString("pack"));
         // paying for VIP needs a bound account first
         opens(LoginActivity.class, b -> b.bookStoreClick("", "31", "", "{\"tab\":1}"));
         Intent vip = opens(CenterDetailActivity.class, b -> b.bookStoreClick("", "32", "Mine", "{\"url\":\"http://127.0.0.1/v\"}"));

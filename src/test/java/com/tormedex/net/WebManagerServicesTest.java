@@ -192,7 +192,7 @@ public class WebManagerServicesTest {
             Intent started = shadowOf(page).getNextStartedActivity();
             assertEquals(RechargeListActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("活动", started.getStringExtra("title"));
-            Robolectric.buildActivity(RechargeListActivity.class, started).setup().get().getPresenter().continuePay();
+            Robolectric.buildActivity(RechargeListActivity.class, started).setup();
             idle();
         }
         String log = logged("ALog");

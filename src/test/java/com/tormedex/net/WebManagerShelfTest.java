@@ -67,7 +67,8 @@ public class WebManagerShelfTest {
         waitFor(() -> "window.addShelfCallback(true)".equals(shadowOf(webView).getLastEvaluatedJavascript()));
         assertOnShelf("b1", "Sea", "c1");
         assertOnShelf("b2", "Sky", "d1");
-        assertTrue(BookDbHelper.findBook(context, "b2").readerFrom.contains("h5_add_book_shelf"));
+        String readerFrom = BookDbHelper.findBook(context, "b2").readerFrom;
+        assertTrue(readerFrom, readerFrom.contains("h5_add_book_shelf") && readerFrom.contains("Sky"));
     }
 
     @Test

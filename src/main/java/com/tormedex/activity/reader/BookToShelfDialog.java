@@ -132,10 +132,6 @@ public class BookToShelfDialog extends CustomDialogNew {
         super.onCancel();
         dismiss();
 
-        // Runs before any activity is finished or opened, so the video list guide gets its one
-        // chance in this path too.
-        checkNeedGuideToVideoList();
-
         //埋点
         EventTracker.getInstance().track("ydq", "jrsj_qx",
                 mBookInfo.bookid, null, null);
@@ -166,6 +162,7 @@ public class BookToShelfDialog extends CustomDialogNew {
                                 null, "");
                         addBookToShelf(simpleBean);
                         BookOpener.openHome(mContext);
+                        checkNeedGuideToVideoList();
                         mContext.finish();
                     }
 
@@ -185,6 +182,7 @@ public class BookToShelfDialog extends CustomDialogNew {
                                 null, "");
                         addBookToShelf(simpleBean);
                         BookOpener.openHome(mContext);
+                        checkNeedGuideToVideoList();
                         mContext.finish();
                     }
                 });
@@ -192,10 +190,12 @@ public class BookToShelfDialog extends CustomDialogNew {
                 quitRecommendDialog.bindBook(simpleBean);
             } else {
                 BookOpener.openHome(mContext);
+                checkNeedGuideToVideoList();
                 mContext.finish();
             }
         } else {
             BookOpener.openHome(mContext);
+            checkNeedGuideToVideoList();
             mContext.finish();
         }
 

@@ -6,7 +6,7 @@ import base.TitledActivity;
 import presenter.RechargePresenter;
 
 /**
- * The recharge list screen; its RechargePresenter carries the payment (continuePay).
+ * The recharge list screen; on opening, its RechargePresenter goes on with the payment (continuePay).
  */
 public class RechargeListActivity extends TitledActivity {
     private RechargePresenter presenter;
@@ -15,6 +15,7 @@ public class RechargeListActivity extends TitledActivity {
     protected void onCreate(Bundle savedInstanceState) {
         presenter = new RechargePresenter(this);
         super.onCreate(savedInstanceState);
+        presenter.continuePay();
     }
 
     public RechargePresenter getPresenter() {

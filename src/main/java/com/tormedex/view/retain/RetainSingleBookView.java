@@ -345,9 +345,9 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
                 if (!TextUtils.isEmpty(bookID)) {
                     BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getContext(), bookID);
                     if (bookInfo != null && 2 == bookInfo.isAddBook) {
-                        isAddShelf = false;
-                    } else {
                         isAddShelf = true;
+                    } else {
+                        isAddShelf = false;
                     }
                 }
 

@@ -104,12 +104,15 @@ public class BookToShelfDialogTest {
 
     @Test
     public void cancelRemovesTheBookAndItsCacheAndOpensHome() throws Exception {
+        AppHolder.videoListEnabled = true;
+        AppHolder.needGuideToVideoList = true;
         final File chapterFile = server.newFile("c1.txt");
         ReaderActivity reader = leaveReader(chapterFile.getPath());
         prompt(reader).findViewById(R.id.btn_dialog_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(context.getString(R.string.str_book_add_cloudshelf), ShadowToast.getTextOfLatestToast());
+        assertEquals(ListPlayActivity.class.getName(), next(reader));
         assertEquals(Main2Activity.class.getName(), next(reader));
         assertTrue(reader.isFinishing());
         waitFor(() -> BookDbHelper.findBook(context, "b1") == null && !chapterFile.exists());

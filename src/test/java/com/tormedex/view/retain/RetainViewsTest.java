@@ -15,6 +15,7 @@ import com.dianzhong.qdxs01.R;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.bean.QuitReCommandBean;
+import com.tormedex.database.bean.BookInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import api.StubServerRule;
+import m2.BookDbHelper;
 import z1.RetainPresenter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,14 @@ public class RetainViewsTest {
             ids.append(b.bookId);
         }
         return ids.toString();
+    }
+
+    private static String shown() {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventTracker")) {
+            sb.append(item.msg).append('\n');
+        }
+        return sb.toString();
     }
 
     @Test
@@ -90,6 +101,10 @@ public class RetainViewsTest {
         server.answer("quitRecommendBook", "{\"bookId\":\"q2\",\"bookName\":\"Lake\",\"tags\":[\"calm\",\"long\"]}");
         server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"q2\",\"bookName\":\"Lake\"},"
                 + "\"chapters\":[{\"chapterId\":\"c1\"}]}}");
+        BookInfo shelved = new BookInfo();
+        shelved.bookid = "q1";
+        shelved.isAddBook = 2;
+        BookDbHelper.saveBook(activity, shelved);
         final RetainSingleBookView view = new RetainSingleBookView(activity);
         activity.setContentView(view);
         view.setPresenter(new RetainPresenter(view));
@@ -99,6 +114,8 @@ public class RetainViewsTest {
         view.findViewById(R.id.view_change).performClick();
         waitFor(() -> "Lake".contentEquals(view.nameView.getText()));
         assertEquals(2, view.tagContainer.getChildCount());
+        // each shown book is reported with whether it is on the shelf
+        waitFor(() -> shown().contains("q1, Book q1, true,") && shown().contains("q2, Lake, false,"));
 
         view.findViewById(R.id.tv_book_detail).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
