@@ -53,6 +53,8 @@ public class SimpleDialogsTest {
         assertEquals("Pay 30 coins?", text(dialog, R.id.textview_msg));
         assertEquals("Balance 100", text(dialog, R.id.textview_ps));
         assertEquals("确定", text(dialog, R.id.button_ok));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("wide enough to read", dialog.findViewById(R.id.textview_msg).getWidth() >= 200);
         dialog.findViewById(R.id.button_ok).performClick();
         assertEquals(1, clicks.size());
         assertFalse(dialog.isShowing());

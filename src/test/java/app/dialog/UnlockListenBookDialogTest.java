@@ -67,6 +67,8 @@ public class UnlockListenBookDialogTest {
     @Test
     public void watchingTheVideoStoresTheUnlockTimeAndRewards() {
         assertEquals("Free listening", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("wide enough to read", dialog.findViewById(R.id.tv_des).getWidth() >= 200);
         long before = System.currentTimeMillis();
         watchVideo();
 
