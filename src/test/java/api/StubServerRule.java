@@ -10,6 +10,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,6 +83,15 @@ public class StubServerRule extends ExternalResource {
     public JSONObject request(String call) throws Exception {
         File file = new File(folder.getRoot(), call + "/request.json");
         return file.isFile() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")) : null;
+    }
+
+    /** The messages logged under tag, a line each. */
+    public static String logged(String tag) {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            sb.append(item.msg).append('\n');
+        }
+        return sb.toString();
     }
 
     /** Idles the main looper until the condition holds, for up to 5 seconds, and asserts that it does. */

@@ -1,5 +1,6 @@
 package com.tormedex.net;
 
+import static api.StubServerRule.logged;
 import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -95,14 +95,6 @@ public class WebManagerServicesTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static String logged(String tag) {
-        StringBuilder sb = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            sb.append(item.msg).append('\n');
-        }
-        return sb.toString();
     }
 
     /** Serves path with body on 127.0.0.1; returns its url. */

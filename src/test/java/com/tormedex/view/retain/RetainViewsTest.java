@@ -1,5 +1,6 @@
 package com.tormedex.view.retain;
 
+import static api.StubServerRule.logged;
 import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,14 +58,6 @@ public class RetainViewsTest {
             ids.append(b.bookId);
         }
         return ids.toString();
-    }
-
-    private static String shown() {
-        StringBuilder sb = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventTracker")) {
-            sb.append(item.msg).append('\n');
-        }
-        return sb.toString();
     }
 
     @Test
@@ -115,7 +107,7 @@ public class RetainViewsTest {
         waitFor(() -> "Lake".contentEquals(view.nameView.getText()));
         assertEquals(2, view.tagContainer.getChildCount());
         // each shown book is reported with whether it is on the shelf
-        waitFor(() -> shown().contains("q1, Book q1, true,") && shown().contains("q2, Lake, false,"));
+        waitFor(() -> logged("EventTracker").contains("q1, Book q1, true,") && logged("EventTracker").contains("q2, Lake, false,"));
 
         view.findViewById(R.id.tv_book_detail).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
