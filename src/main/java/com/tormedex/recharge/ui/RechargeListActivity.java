@@ -6,7 +6,8 @@ import base.TitledActivity;
 import presenter.RechargePresenter;
 
 /**
- * The recharge list screen; on opening, its RechargePresenter goes on with the payment (continuePay).
+ * The recharge list screen; when first opened (not when recreated), its RechargePresenter goes on
+ * with the payment (continuePay).
  */
 public class RechargeListActivity extends TitledActivity {
     private RechargePresenter presenter;
@@ -15,7 +16,9 @@ public class RechargeListActivity extends TitledActivity {
     protected void onCreate(Bundle savedInstanceState) {
         presenter = new RechargePresenter(this);
         super.onCreate(savedInstanceState);
-        presenter.continuePay();
+        if (savedInstanceState == null) {
+            presenter.continuePay();
+        }
     }
 
     public RechargePresenter getPresenter() {
