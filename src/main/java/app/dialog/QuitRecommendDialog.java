@@ -55,16 +55,18 @@ public class QuitRecommendDialog extends base.BaseDialog implements View.OnClick
             ImageLoader.getInstance().load(activity, coverImage, book.coverWap);
             bookNameText.setText(book.bookName);
             authorText.setText("" + book.author);
-            // A hot count of 0 or an empty introduction hides its view. Nothing here makes them
-            // visible again, so a reused dialog keeps them hidden.
+            // A hot count of 0 or an empty introduction hides its view; a later book with them
+            // shows it again.
             if (book.hot != 0) {
                 hotText.setText("" + book.hot);
+                hotText.setVisibility(View.VISIBLE);
             } else {
                 hotText.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(book.introduction)) {
                 introText.setText(book.introduction);
+                introText.setVisibility(View.VISIBLE);
             } else {
                 introText.setVisibility(View.GONE);
             }

@@ -86,9 +86,6 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
             int id = v.getId();
             if (id == R.id.iv_close) {
                 dismiss();
-                if (rewardListener != null) {
-                    rewardListener.onCancel();
-                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             } else if (id == R.id.rl_look_video) {

@@ -90,8 +90,7 @@ public class UnlockListenBookDialogTest {
         dialog.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(calls.contains("cancel"));
-        assertFalse(calls.contains("reward"));
+        assertEquals("cancelled once", Arrays.asList("cancel"), calls);
         assertEquals(0L, (long) AppPrefs.getDefault().getUnlockListenTime());
     }
 

@@ -332,7 +332,7 @@ public class WebManager extends WebBridgeBase {
                         }
                     }
                 } catch (Exception e2) {
-
+                    e.onError(e2);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
@@ -1196,16 +1196,16 @@ public class WebManager extends WebBridgeBase {
                         @Override
                         public void downloadSuccess(Bitmap bitmap) {
                             ShareHelper.share(mActivity, 2, null, null, null, bitmap, false);
-                            if (mActivity instanceof CenterDetailActivity) {
-                                ((CenterDetailActivity) mActivity).dissMissDialog();
+                            if (mActivity instanceof DialogHost) {
+                                ((DialogHost) mActivity).dissMissDialog();
                             }
                         }
 
                         @Override
                         public void downloadFailed() {
                             ToastUtil.showToast("分享失败，请重试");
-                            if (mActivity instanceof CenterDetailActivity) {
-                                ((CenterDetailActivity) mActivity).dissMissDialog();
+                            if (mActivity instanceof DialogHost) {
+                                ((DialogHost) mActivity).dissMissDialog();
                             }
                         }
                     }, false);
@@ -2042,7 +2042,7 @@ public class WebManager extends WebBridgeBase {
         setting.setDomStorageEnabled(true);
         setting.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         mWebView.setBackgroundColor(0); // 设置背景色
@@ -3132,7 +3132,12 @@ public class WebManager extends WebBridgeBase {
                     }
                 });
             } else {
-                SensorsDataAutoTrackHelper.loadUrl(mWebView, closeUrl);
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SensorsDataAutoTrackHelper.loadUrl(mWebView, closeUrl);
+                    }
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();

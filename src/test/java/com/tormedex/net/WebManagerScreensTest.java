@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dianzhong.qdxs01.R;
@@ -80,6 +81,7 @@ public class WebManagerScreensTest {
     @Test
     public void pageOnTheScreenReachesTheBridgeAndOpensBooks() throws Exception {
         assertEquals("http://127.0.0.1/page.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         server.answer("bookDetail", "{\"book\":{\"detail\":{\"bookId\":\"b1\",\"bookName\":\"Sea\"},"
                 + "\"chapters\":[{\"chapterId\":\"c1\"}]}}");
         Intent reader = opens(ReaderActivity.class, b -> b.openBook("{\"bookId\":\"b1\"}"));

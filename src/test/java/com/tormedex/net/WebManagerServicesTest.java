@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.dianzhong.qdxs01.R;
 import com.sun.net.httpserver.HttpServer;
 import com.tormedex.activity.CenterDetailActivity;
+import com.tormedex.fragment.main.MainSignFragment;
 import com.tormedex.recharge.ui.RechargeListActivity;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import base.DialogHost;
 import m2.AppPrefs;
 import m2.FileUtils;
 import payment.RechargeManager;
@@ -62,6 +64,9 @@ public class WebManagerServicesTest {
             scripts.add(script);
             super.evaluateJavascript(script, callback);
         }
+    }
+
+    public static class SignHost extends DialogHost {
     }
 
     private CenterDetailActivity page;
@@ -219,7 +224,7 @@ public class WebManagerServicesTest {
     }
 
     @Test
-    public void adVideoLoadsTheCompleteCallbackOrTheCloseOneOnFailure() {
+    public void adVideoLoadsTheCompleteCallbackOrTheCloseOneOnFailure() throws Exception {
         String ad = "{\"module\":\"m\",\"completeCallback\":\"javascript:done()\",\"closeCallback\":\"javascript:closed()\"}";
         bridge.showAdVideo(ad);
         idle();
@@ -227,6 +232,16 @@ public class WebManagerServicesTest {
 
         RewardVideoLoader.failWith = "no fill";
         bridge.showAdVideo(ad);
+        idle();
+        assertEquals("javascript:closed()", shadowOf(webView).getLastLoadedUrl());
+
+        // with ads off, the close callback loads on the main thread, not the bridge's
+        webView.loadUrl("about:blank");
+        AppPrefs.getDefault().setAdFreeUser(1);
+        Thread bridgeThread = new Thread(() -> bridge.showAdVideo(ad));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals("about:blank", shadowOf(webView).getLastLoadedUrl());
         idle();
         assertEquals("javascript:closed()", shadowOf(webView).getLastLoadedUrl());
     }
@@ -255,6 +270,18 @@ public class WebManagerServicesTest {
         bridge.showShare("{\"content\":\"Read with me\"}");
         page.findViewById(R.id.textView_share).performClick();
         assertEquals("Read with me", sent().getStringExtra(Intent.EXTRA_TEXT));
+
+        // the sign-in tab's share image, on a screen other than this one, closes its waiting dialog
+        SignHost host = Robolectric.buildActivity(SignHost.class).setup().get();
+        MainSignFragment sign = new MainSignFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sign).commitNow();
+        WebManager signBridge = (WebManager) shadowOf((WebView) sign.getView().findViewById(R.id.webView))
+                .getJavascriptInterface("bookSotre");
+        WebManager.lastDetailTime = 0;
+        signBridge.bookStoreClick("7", "12", "", "{\"bigImg\":\"" + img + "\"}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -114,8 +114,8 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * A null cell hides the whole view. A non-empty book list wins over a recharge bean. If a cell
-     * has neither, nothing is changed.
+     * A null cell hides the whole view, and a later cell with content shows it again. A non-empty
+     * book list wins over a recharge bean. If a cell has neither, nothing is changed.
      */
     public void setData(MainTipsBean.CellBean cell) {
         if (cell == null) {
@@ -125,10 +125,12 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
 
         if (cell.bookList != null && cell.bookList.size() > 0) {
             bookList = cell.bookList;
+            setVisibility(VISIBLE);
             showBookCell();
             reportBookCell(cell.id);
         } else if (cell.cellRechargeBean != null) {
             cellRechargeBean = cell.cellRechargeBean;
+            setVisibility(VISIBLE);
             showRechargeCell();
             // Logs the same bottom_pullup event as the book branch, with type url and the recharge
             // url.

@@ -156,6 +156,9 @@ public class MainTipsView extends FrameLayout implements BaseView {
             return false;
         }
         CellBean cell = waitingCells.poll();
+        if (!cell.isAvailable()) {
+            return showNextWaitingCell();
+        }
 
         ALog.debug((Object) ("取出等待展示的Cell， id：" + cell.id));
         cellShowing = true;

@@ -84,6 +84,7 @@ public class MainTipsViewTest {
         bean.maxNotReadTime = 3;
         bean.cellList = new ArrayList<>();
         bean.cellList.add(cell("a", 1, 2));
+        bean.cellList.add(cell("empty", 2, 0));
         MainTipsBean.CellBean recharge = cell("b", 2, 0);
         recharge.cellRechargeBean = new CellRechargeBean();
         bean.cellList.add(recharge);
