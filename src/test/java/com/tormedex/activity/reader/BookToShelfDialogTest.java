@@ -3,7 +3,6 @@ package com.tormedex.activity.reader;
 import static api.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,8 +114,8 @@ public class BookToShelfDialogTest {
         assertEquals(ListPlayActivity.class.getName(), next(reader));
         assertEquals(Main2Activity.class.getName(), next(reader));
         assertTrue(reader.isFinishing());
-        waitFor(() -> BookDbHelper.findBook(context, "b1") == null && !chapterFile.exists());
-        assertNull(BookDbHelper.getCatelog(context, "b1", "c1").path);
+        waitFor(() -> BookDbHelper.findBook(context, "b1") == null && !chapterFile.exists()
+                && BookDbHelper.getCatelog(context, "b1", "c1").path == null);
     }
 
     private QuitRecommendDialog recommend(ReaderActivity reader) throws Exception {
