@@ -1302,8 +1302,8 @@ public class ApiClient {
             int isEdition, String extension, String bookId, String curIndex, int singleBuy
     ) throws HttpRequestException, JSONException {
         String s = requester.requestCellRecharge(isEdition, extension, bookId, curIndex, singleBuy);
-        ALog.d((Object) ("371:" + s));
-        ALog.d((Object) ("371: chapterIndex  " + singleBuy));
+        ALog.d("371:" + s);
+        ALog.d("371: chapterIndex  " + singleBuy);
         return new CellRechargeInfo().parseJSON(new JSONObject(s));
     }
 
@@ -1387,7 +1387,7 @@ public class ApiClient {
     public PublicResBean uploadFile(
             Object t
     ) throws HttpRequestException, JSONException {
-        ALog.d((Object) ("387 up = " + t));
+        ALog.d("387 up = " + t);
         String s = requester.requestUpload(
                 t
         );

@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.dianzhong.qdxs01.R;
@@ -36,7 +35,7 @@ public class MaintainDialog {
 
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(true);
-                    ((Button) dialogContent.findViewById(R.id.btn_cancle)).setOnClickListener(new View.OnClickListener() {
+                    dialogContent.findViewById(R.id.btn_cancle).setOnClickListener(new View.OnClickListener() {
                         @SensorsDataInstrumented
                         @Override
                         public void onClick(View v) {

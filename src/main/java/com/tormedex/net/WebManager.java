@@ -58,7 +58,6 @@ import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.LoginVerifyCodeBeanInfo;
 import com.tormedex.bean.MainTabBean;
 import com.tormedex.bean.PackageInstallBean;
-import com.tormedex.bean.PublicBean;
 import com.tormedex.bean.PublicResBean;
 import com.tormedex.bean.ShareBeanInfo;
 import com.tormedex.bean.UserGrowBean;
@@ -1845,14 +1844,14 @@ public class WebManager extends WebBridgeBase {
                 Single.create(new SingleOnSubscribe<UserGrowBean>() {
                     @Override
                     public void subscribe(SingleEmitter<UserGrowBean> e) throws Exception {
-                        PublicBean publicBean = ApiClient.getInstanceFromApp().getUserGrow("11", id, null);
-                        if (publicBean != null && publicBean.isSuccess()) {
+                        UserGrowBean userGrowBean = ApiClient.getInstanceFromApp().getUserGrow("11", id, null);
+                        if (userGrowBean != null && userGrowBean.isSuccess()) {
                             BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getContext(), bookId);
                             if (bookInfo != null) {
                                 bookInfo.bookid = bookId;
                                 bookInfo.isAddBook = 2;
                                 BookDbHelper.saveBook(AppHolder.getContext(), bookInfo);
-                                e.onSuccess((UserGrowBean) publicBean);
+                                e.onSuccess(userGrowBean);
                                 return;
                             }
                             BookInfoResBeanInfo bookInfoResBeanInfo = ApiClient.getInstance(mActivity).getBookInfo(bookId, 1);
@@ -1865,7 +1864,7 @@ public class WebManager extends WebBridgeBase {
                                     bookInfoTemp.bookid = bookId;
                                     bookInfoTemp.isAddBook = 2;
                                     BookDbHelper.saveBook(AppHolder.getContext(), bookInfoTemp);
-                                    e.onSuccess((UserGrowBean) publicBean);
+                                    e.onSuccess(userGrowBean);
                                     return;
                                 }
                             }
@@ -2720,7 +2719,7 @@ public class WebManager extends WebBridgeBase {
         try {
             boolean isSdcardAvailable = SdCardUtil.isSdCardAvailable();
             // 字节数转为MB
-            int sdcardLeftSize = (int) ((long) FileUtils.getAvailableSpace() >> 20);
+            int sdcardLeftSize = (int) (FileUtils.getAvailableSpace() >> 20);
             if (isSdcardAvailable) {
                 return sdcardLeftSize;
             }

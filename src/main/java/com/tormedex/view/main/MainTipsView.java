@@ -160,7 +160,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
             return showNextWaitingCell();
         }
 
-        ALog.debug((Object) ("取出等待展示的Cell， id：" + cell.id));
+        ALog.debug("取出等待展示的Cell， id：" + cell.id);
         cellShowing = true;
         showCell(cell);
         return true;
@@ -234,11 +234,11 @@ public class MainTipsView extends FrameLayout implements BaseView {
                     @Override
                     public void onNext(Long aLong) {
                         elapsedSeconds = aLong;
-                        ALog.debug((Object) ("书架底部运营位计时: " + aLong));
+                        ALog.debug("书架底部运营位计时: " + aLong);
                         // Needs an exact match: a cell fires only on the tick equal to its
                         // notReadTime.
                         if (currentCell != null && aLong.longValue() == currentCell.notReadTime) {
-                            ALog.debug((Object) ("到达可展示时间， id:" + currentCell.id));
+                            ALog.debug("到达可展示时间， id:" + currentCell.id);
                             prepareCells();
                         }
                     }
@@ -294,7 +294,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
                 continue;
             }
 
-            ALog.debug((Object) ("加入等待序列，id：" + cell.id + " ，unReadTime：" + cell.notReadTime));
+            ALog.debug("加入等待序列，id：" + cell.id + " ，unReadTime：" + cell.notReadTime);
             waitingCells.offer(cell);
 
         }
@@ -305,7 +305,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
             return;
         }
 
-        ALog.debug((Object) ("成功展示Cell， id：" + cell.id));
+        ALog.debug("成功展示Cell， id：" + cell.id);
         setVisibility(VISIBLE);
         cellView.setVisibility(VISIBLE);
         lastReadBookView.setVisibility(GONE);
@@ -324,7 +324,7 @@ public class MainTipsView extends FrameLayout implements BaseView {
     public final void saveShownCell(final String cellId) {
         String mainShowCells = AppPrefs.getDefault().getMainShowedCells() + wrapId(cellId);
         AppPrefs.getDefault().setMainShowedCells(mainShowCells);
-        ALog.debug((Object) ("sp更新: " + mainShowCells));
+        ALog.debug("sp更新: " + mainShowCells);
     }
 
     /**
