@@ -666,9 +666,9 @@ public class WebViewDialog extends BaseDialog {
     public void applyImmersiveFlags(View v) {
         // Immersive sticky exists only from API 19, so older versions keep their default system
         // UI.
-        if (Build.VERSION.SDK_INT >= 19) {
-            // layout stable | layout hide navigation | immersive sticky
-            v.setSystemUiVisibility(0x00001300);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 

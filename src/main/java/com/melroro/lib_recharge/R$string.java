@@ -95,8 +95,8 @@ public final class R$string {
 
   /**
    * The IDs are not contiguous. The entry above ends at index 0x0027 and app_name starts at
-   * 0x0067, a gap of 0x40 (64) entries that this class does not list. Never derive one ID from
-   * another by adding an offset; always use the named field.
+   * 0x0067: the 63 entries between them (0x0028 to 0x0066) are not listed here. Never derive one
+   * ID from another by adding an offset; always use the named field.
    */
   public static final int app_name=0x7f0f0067;
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -239,7 +240,7 @@ public class WebManager extends WebBridgeBase {
     }
 
     private void disableAccessibility(Context context) {
-        if (Build.VERSION.SDK_INT == 17 && context != null) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && context != null) {
             try {
                 AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
                 if (!accessibilityManager.isEnabled()) { return; }
@@ -1010,7 +1011,7 @@ public class WebManager extends WebBridgeBase {
                     if (now - lastDetailTime > 1300) {
                         lastDetailTime = now;
                         if ("openBook".equals(positionId)) {
-                            BookOpener.openBook(mActivity, 1, -1, id, null, 0L, false);
+                            BookOpener.openBook(mActivity, BookOpener.TYPE_READER, -1, id, null, 0L, false);
                         } else {
                             BookDetailActivity.launch(mActivity, id);
                         }
@@ -1119,7 +1120,7 @@ public class WebManager extends WebBridgeBase {
                     public void onSuccess(int status, Map msg) {
                         ALog.logInfo("WebManager: recharge onSuccess->" + msg);
                         if (finalNeedCallback == 1) {
-                            WebEvaluator.evaluate(mActivity, mWebView, "javascript:window.taskCallback(" + 1 + ")");
+                            WebEvaluator.evaluate(mActivity, mWebView, "javascript:window.taskCallback(1)");
                         } else if (mWebView != null) {
                             mWebView.reload();
                         }
@@ -2044,7 +2045,7 @@ public class WebManager extends WebBridgeBase {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.setFocusable(true);
         mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setVerticalScrollBarEnabled(false);
@@ -2328,7 +2329,7 @@ public class WebManager extends WebBridgeBase {
             if (mode == 2) {
                 BookDetailActivity.launch(mActivity, bookId);
             } else {
-                BookOpener.openBook(mActivity, 1, -1, bookId, null, 0L, false);
+                BookOpener.openBook(mActivity, BookOpener.TYPE_READER, -1, bookId, null, 0L, false);
             }
 
         }
@@ -3602,7 +3603,7 @@ public class WebManager extends WebBridgeBase {
 
                 String attentUrl = jsonObject.optString("url");
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(attentUrl);
                 intent.setData(content_url);
                 mActivity.startActivity(intent);

@@ -257,9 +257,9 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         // Types other than reader or detail only show a toast, but the click is still reported
         // below.
         if (info.isTypeReader()) {
-            BookOpener.openBook((Activity) getContext(), 1, -1, info.bookId, "", 0L, false);
+            BookOpener.openBook((Activity) getContext(), BookOpener.TYPE_READER, -1, info.bookId, "", 0L, false);
         } else if (info.isTypeBookDetail()) {
-            BookOpener.openBook((Activity) getContext(), 3, -1, info.bookId, "", 0L, false);
+            BookOpener.openBook((Activity) getContext(), BookOpener.TYPE_DETAIL, -1, info.bookId, "", 0L, false);
         } else {
             ToastUtil.showToast("打开书籍失败");
         }

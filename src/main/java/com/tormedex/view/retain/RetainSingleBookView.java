@@ -119,8 +119,8 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
             return;
         }
         lastClickTime = currentTimeMillis;
-        BookOpener.openBook((Activity) RetainSingleBookView.this.getContext(),
-                1, -1, bookInfo.bookId, "", 0L, false, 8);
+        BookOpener.openBook((Activity) getContext(),
+                BookOpener.TYPE_READER, -1, bookInfo.bookId, "", 0L, false, 8);
         postDelayed(new Runnable() {
             @Override
             public void run() {
