@@ -654,10 +654,9 @@ public class ApiClient {
         String s = requester.requestH5Activity(
                 channelId
         );
-        H5ActivityManager.H5ActBean h5ActBean = new H5ActivityManager.H5ActBean();
         // Parsed with gsonAutoParse from the raw string instead of parseJSON, like getCoupon and
         // getCoupons.
-        return h5ActBean.gsonAutoParse(s);
+        return new H5ActivityManager.H5ActBean().gsonAutoParse(s);
     }
 
     public VipOpenListBeanInfo getVipOpenList()
@@ -740,8 +739,7 @@ public class ApiClient {
     ) throws Exception {
 
         String s = requester.requestCoupon(giverUserId, type);
-        GetCouponBean getCouponBean = new GetCouponBean();
-        return getCouponBean.gsonAutoParse(s);
+        return new GetCouponBean().gsonAutoParse(s);
     }
 
     public ChaseRecommendBeanInfo getChaseRecommend(
@@ -758,8 +756,7 @@ public class ApiClient {
             throws Exception {
 
         String s = requester.requestCoupons();
-        CouponsBean couponsBean = new CouponsBean();
-        return couponsBean.gsonAutoParse(s);
+        return new CouponsBean().gsonAutoParse(s);
     }
 
     public FreeUserMarkBean getFreeUserMark(

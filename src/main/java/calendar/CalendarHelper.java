@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 
 import java.util.TimeZone;
@@ -36,8 +35,7 @@ public class CalendarHelper {
             values.put(CalendarContract.Events.DTSTART, startTime);
             values.put(CalendarContract.Events.DTEND, endTime);
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-            Uri uri = resolver.insert(CalendarContract.Events.CONTENT_URI, values);
-            return uri != null;
+            return resolver.insert(CalendarContract.Events.CONTENT_URI, values) != null;
         } catch (RuntimeException e) {
             ALog.c(e);
             return false;

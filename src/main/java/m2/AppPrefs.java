@@ -358,9 +358,8 @@ public class AppPrefs {
         }
         installChecked = true;
 
-        Context cx = appContext;
         String lastVersion = getStringWithDefault("dz.app.install.last.version", "");
-        String curVersion = AppUtils.getVersionName(cx);
+        String curVersion = AppUtils.getVersionName(appContext);
         // No stored version means a fresh install (state 1). A different stored version means an
         // upgrade (state 2). In both cases the current version is stored, so the next process
         // launch reports state 3.
@@ -1018,8 +1017,7 @@ public class AppPrefs {
             incrementReadChapterNum();
         } else {
             if (ids.contains("#")) {
-                String[] str = ids.split("#");
-                idsArr.addAll(Arrays.asList(str));
+                idsArr.addAll(Arrays.asList(ids.split("#")));
             } else {
                 idsArr.add(ids);
             }
@@ -1133,8 +1131,7 @@ public class AppPrefs {
      * ocpc打开书籍
      */
     public void recordOcpcOpenBook() {
-        long time = System.currentTimeMillis();
-        putLongValue("ocpc_open_book", time);
+        putLongValue("ocpc_open_book", System.currentTimeMillis());
     }
 
 
@@ -1433,8 +1430,7 @@ public class AppPrefs {
     public int getTodayRewardFeedTimes() {
         String time = getTodayJsonValue("dz_today_show_reward_feed_times", "0");
         try {
-            int timesInt = Integer.valueOf(time);
-            return timesInt;
+            return Integer.valueOf(time);
         } catch (Exception e) {
             return 0;
         }

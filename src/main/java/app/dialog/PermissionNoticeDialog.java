@@ -165,7 +165,6 @@ public class PermissionNoticeDialog extends base.BaseDialog implements View.OnCl
             sb.append(items.get(i));
             sb.append(",");
         }
-        String name = sb.toString().substring(0, sb.toString().length() - 1);
-        return name;
+        return sb.toString().substring(0, sb.toString().length() - 1);
     }
 }

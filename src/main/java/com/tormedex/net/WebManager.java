@@ -271,8 +271,7 @@ public class WebManager extends WebBridgeBase {
         map.put("sh", DeviceInfo.getScreenHeight(mContext));
         map.put("deny", DeviceInfo.getDenyPermissions(mContext));
         map.put("nt", NetworkUtil.getNetworkType(mContext));
-        String params = ParamUtil.encodeParams(map);
-        return params;
+        return ParamUtil.encodeParams(map);
     }
 
     public static Intent jsonToIntent(Context mActivity, Intent intent, String postionId, String title) {
@@ -292,8 +291,8 @@ public class WebManager extends WebBridgeBase {
             if (detail != null) {
                 Iterator<String> keys = detail.keys();
                 while (keys.hasNext()) {
-                    String key = keys.next() + "";
-                    map.put(key, detail.optString(key + ""));
+                    String key = keys.next();
+                    map.put(key, detail.optString(key));
                 }
             }
 
@@ -418,8 +417,7 @@ public class WebManager extends WebBridgeBase {
                         try {
                             UserGrowBean bean = ApiClient.getInstance(mActivity).getUserGrow("7", array.toString(), "2");
                             if (bean != null && bean.publicBean != null && "0".equals(bean.publicBean.getStatus())) {
-                                String taskStatus = bean.taskStatus;
-                                callBackH5Result(taskStatus);
+                                callBackH5Result(bean.taskStatus);
                             } else {
                                 callBackH5Result("");
                             }
@@ -2009,8 +2007,7 @@ public class WebManager extends WebBridgeBase {
 
     @JavascriptInterface
     public long getTodayReadTime() {
-        AppPrefs prefs = AppPrefs.getDefault();
-        return prefs.getTodayDurationTime();
+        return AppPrefs.getDefault().getTodayDurationTime();
     }
 
     public float getmPercent() {
@@ -2120,9 +2117,7 @@ public class WebManager extends WebBridgeBase {
 
     @JavascriptInterface
     public boolean isShowDoTask() {
-        boolean isShowDoTask = false;
-
-        return isShowDoTask;
+        return false;
     }
 
     @JavascriptInterface
@@ -2835,8 +2830,7 @@ public class WebManager extends WebBridgeBase {
 
     @JavascriptInterface
     public String requestWebParams() {
-        String params = getRequestWebParams(mActivity);
-        return params;
+        return getRequestWebParams(mActivity);
     }
 
     public void resume() {
@@ -3604,8 +3598,7 @@ public class WebManager extends WebBridgeBase {
                 String attentUrl = jsonObject.optString("url");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse(attentUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(attentUrl));
                 mActivity.startActivity(intent);
             }
             if (mActivity != null && mActivity instanceof CenterDetailActivity) {
@@ -3666,7 +3659,7 @@ public class WebManager extends WebBridgeBase {
             params.put("read_action", readAction);
             params.put(RechargeMsgResult.KEY_USER_ID, AppPrefs.getInstance(AppHolder.getContext()).getUserId());
             params.put("totalPrice", totalPrice);
-            params.put("afterNum", "" + afterNum);
+            params.put("afterNum", afterNum);
             params.put("discountPrice", discountPrice);
             params.put("discountRate", discountRate);
             params.put("order_path", orderPath);
@@ -3683,12 +3676,12 @@ public class WebManager extends WebBridgeBase {
                     HashMap<String, String> params = new HashMap<>();
                     params.put(RechargeMsgResult.KEY_USER_ID, AppPrefs.getInstance(mActivity).getUserId());
                     params.put("totalPrice", totalPrice);
-                    params.put("afterNum", "" + afterNum);
+                    params.put("afterNum", afterNum);
                     params.put("discountPrice", discountPrice);
                     params.put("discountRate", discountRate);
                     params.put("order_path", orderPath);
                     params.put("order_direct", "true");
-                    params.put("act_level", "" + actLevel);
+                    params.put("act_level", actLevel);
                     params.put("order_type", source_from);
                     params.put("order_from", "1");
                     EventTracker.getInstance().trackEvent("order_success", params, null);

@@ -143,10 +143,8 @@ public class BookToShelfDialog extends CustomDialogNew {
 
         // 阅读器回推跳转
         if (this.readerCommendInfo != null) {
-            BookSimpleBean dialogBean = this.readerCommendInfo.getDialogBean();
-            if (dialogBean != null) {
-                // Final copy so the anonymous listeners below can capture it.
-                final BookSimpleBean simpleBean = dialogBean;
+            final BookSimpleBean simpleBean = this.readerCommendInfo.getDialogBean();
+            if (simpleBean != null) {
                 QuitRecommendDialog quitRecommendDialog = new QuitRecommendDialog(mContext);
                 QuitRecommendDialog.QuitRecommendListener quitRecommendClickListener = new QuitRecommendDialog.QuitRecommendListener() {
                     @Override

@@ -84,8 +84,7 @@ public class RetainLotBookView extends FrameLayout {
     }
 
     public final void initView() {
-        LayoutInflater mInflater = LayoutInflater.from(getContext());
-        View rootView = mInflater.inflate(R.layout.view_retain_lot_book, this);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_retain_lot_book, this);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         rootView.findViewById(R.id.iv_quit).setOnClickListener(new OnClickListener() {
             @Override
@@ -173,8 +172,7 @@ public class RetainLotBookView extends FrameLayout {
         @Override
         public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Every row is a RetainBookListItemView, and onBindViewHolder relies on this cast.
-            RetainBookListItemView rblv = new RetainBookListItemView(parent.getContext());
-            return new BookViewHolder(rblv);
+            return new BookViewHolder(new RetainBookListItemView(parent.getContext()));
         }
 
         @Override

@@ -71,8 +71,7 @@ public class RetainOperateView extends FrameLayout implements View.OnClickListen
     }
 
     public final void initView() {
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.view_retain_operate, this);
+        LayoutInflater.from(context).inflate(R.layout.view_retain_operate, this);
         titleView = findViewById(R.id.tv_operate_title);
         imageView = findViewById(R.id.tv_operate_img);
     }

@@ -154,8 +154,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
     public final void initView() {
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
-        LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.view_retain_single_book, this);
+        LayoutInflater.from(context).inflate(R.layout.view_retain_single_book, this);
         scrollView = findViewById(R.id.scrollView);
         nameView = findViewById(R.id.tv_book_name);
         authorView = findViewById(R.id.tv_book_author);
