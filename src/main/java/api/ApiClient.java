@@ -280,7 +280,7 @@ public class ApiClient {
 
     public BookstoreSearchBeanInfo getSearchPage() throws Exception {
         String s = requester.requestSearchPage();
-        ALog.f("搜索页的接口数据：" + s);
+        ALog.logFile("搜索页的接口数据：" + s);
         return parser.parseBookstoreSearch(s);
     }
 
@@ -450,7 +450,7 @@ public class ApiClient {
     public BookListByTypeResBeanInfo getBookListByType(String urlParam, String lastPageBookIds, String newBookIds, String oldBookIds) throws Exception {
 
         String typeBookList = requester.requestBookListByType(urlParam, lastPageBookIds, newBookIds, oldBookIds);
-        ALog.f("类型获取的书籍列表接口数据：" + typeBookList);
+        ALog.logFile("类型获取的书籍列表接口数据：" + typeBookList);
 
         return parser.parseBookListByType(typeBookList);
     }
@@ -470,7 +470,7 @@ public class ApiClient {
     public CloudShelfReadingRecordBean getReadingRecord(String sex, String objbids) throws Exception {
 
         String json = requester.requestReadingRecord(sex, objbids);
-        ALog.f("用户阅读记录接口返回的数据：" + json);
+        ALog.logFile("用户阅读记录接口返回的数据：" + json);
 
         return parser.parseReadingRecord(json);
     }
@@ -533,7 +533,7 @@ public class ApiClient {
         String userNamem = AppPrefs.getInstance(l0.AppHolder.getContext()).getUserId();
         if (!TextUtils.isEmpty(userNamem)) {
             String responseJson = requester.requestUploadPhoto(userId, userName, s, sex);
-            ALog.f("243:uploadPhoto2Server:json:" + responseJson);
+            ALog.logFile("243:uploadPhoto2Server:json:" + responseJson);
             return new PublicBean<>()
                     .parseJSON(new JSONObject(responseJson));
         }
@@ -827,7 +827,7 @@ public class ApiClient {
     public BookstoreSearchResultBeanInfo searchBooks(String sex, String kw, String channel, String pageNum, String instant) throws Exception {
 
         String json = requester.requestSearchBooks(sex, kw, channel, pageNum, instant);
-        ALog.f("getSearchBookList:搜索接口数据： " + json);
+        ALog.logFile("getSearchBookList:搜索接口数据： " + json);
         ALog.d("king-response", "368 搜索接口数据--> json: " + json);
 
         return parser.parseSearchResult(json);
@@ -1123,7 +1123,7 @@ public class ApiClient {
     ) throws JSONException, HttpRequestException {
 
         String json = requester.requestMakeUp231(key, bids, startIndex, page, pageSize);
-        ALog.f("231:" + json);
+        ALog.logFile("231:" + json);
         ALog.d("king-response", "231 组合接口请求--> json: " + json);
 
         return parser.parseMakeUp231(json);

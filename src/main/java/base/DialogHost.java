@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 /**
  * A screen that shows a waiting dialog with a message while work runs for it (showDialog,
- * dissMissDialog). showActivity gives a screen that was just started its enter transition.
+ * dismissDialog). showActivity gives a screen that was just started its enter transition.
  */
 public abstract class DialogHost extends FragmentActivity {
     private ProgressDialog waitDialog;
@@ -31,7 +31,7 @@ public abstract class DialogHost extends FragmentActivity {
         }
     }
 
-    public void dissMissDialog() {
+    public void dismissDialog() {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }

@@ -37,7 +37,7 @@ public class CalendarHelper {
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             return resolver.insert(CalendarContract.Events.CONTENT_URI, values) != null;
         } catch (RuntimeException e) {
-            ALog.c(e);
+            ALog.printStackTrace(e);
             return false;
         }
     }

@@ -427,11 +427,11 @@ public class AppPrefs {
         return getBooleanWithDefault("isAutoUpdate", true);
     }
 
-    public boolean isChannelRetset() {
+    public boolean isChannelReset() {
         return getBooleanWithDefault("dz.app.channel.retset", false);
     }
 
-    public void setChannelRetset(boolean isRetSet) {
+    public void setChannelReset(boolean isRetSet) {
         putBooleanValue("dz.app.channel.retset", isRetSet);
     }
 
@@ -2253,18 +2253,18 @@ public class AppPrefs {
      */
     public boolean canInitAd() {
         int adHours = getIntAdHours();
-        ALog.a("canInitAd", "configHours:" + adHours);
+        ALog.logTag("canInitAd", "configHours:" + adHours);
         // Measures install age from getInstallDurationMs, not from the stored install hour. With
         // the default of 24 configured hours, 90,000,000 ms truncates to 25 hours and passes,
         // while 86,399,999 ms truncates to 23 and fails.
         long installHours = getInstallDurationMs() / (3600*1000);
 
-        ALog.a("canInitAd", "installHours:" + installHours);
+        ALog.logTag("canInitAd", "installHours:" + installHours);
         if (installHours >= adHours) {
-            ALog.a("canInitAd", "true");
+            ALog.logTag("canInitAd", "true");
             return true;
         } else {
-            ALog.a("canInitAd", "false");
+            ALog.logTag("canInitAd", "false");
             return false;
         }
     }
@@ -2281,10 +2281,10 @@ public class AppPrefs {
             return 0;
         }
 
-        ALog.a("canInitAd", "firstInstallTime:" + firstInstallTime);
-        ALog.a("canInitAd", "current:" + System.currentTimeMillis());
+        ALog.logTag("canInitAd", "firstInstallTime:" + firstInstallTime);
+        ALog.logTag("canInitAd", "current:" + System.currentTimeMillis());
         long diffMills = System.currentTimeMillis() - firstInstallTime;
-        ALog.a("canInitAd", "diffMills:" + diffMills);
+        ALog.logTag("canInitAd", "diffMills:" + diffMills);
         // A first install time later than now (clock moved back) is clamped to a duration of 0
         // instead of going negative.
         return diffMills >= 0 ? diffMills : 0;

@@ -55,7 +55,7 @@ public class ImageLoader {
                 try (InputStream in = new URL(url).openStream()) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
-                    ALog.c(e);
+                    ALog.printStackTrace(e);
                 }
                 final Bitmap result = bitmap;
                 ThreadPool.post(new Runnable() {

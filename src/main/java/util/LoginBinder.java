@@ -57,7 +57,7 @@ public class LoginBinder {
                 ThreadPool.post(new Runnable() {
                     @Override
                     public void run() {
-                        host.dissMissDialog();
+                        host.dismissDialog();
                         if (success) {
                             AppPrefs.getDefault().setBindAccountLoggedIn(true);
                             callback.onSuccess();

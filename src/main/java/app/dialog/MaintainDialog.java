@@ -48,7 +48,7 @@ public class MaintainDialog {
                     dialog.setView(dialogContent, 0, 0, 0, 0);
                     dialog.show();
                 } catch (Exception e) {
-                    ALog.c(e);
+                    ALog.printStackTrace(e);
                 }
             }
         });

@@ -132,23 +132,23 @@ public class PermissionNoticeDialog extends base.BaseDialog implements View.OnCl
         if (ListUtils.isEmpty(items)) {
             return;
         }
-        List<String> sucItems = new ArrayList<>();
+        List<String> addedTitles = new ArrayList<>();
         AppPrefs appPrefs = AppPrefs.getDefault();
         for (int i = 0; i < items.size(); i++) {
             NoticeItem item = items.get(i);
-            boolean sucess = CalendarHelper.addEvent(AppHolder.getContext(),
+            boolean added = CalendarHelper.addEvent(AppHolder.getContext(),
                     item.title,
                     item.eventId,
                     item.startTime,
                     item.description,
                     item.endTime
             );
-            if (sucess) {
-                sucItems.add(item.title);
+            if (added) {
+                addedTitles.add(item.title);
                 AppPrefs.getDefault().markCalendarAdded(item.eventId);
             }
         }
-        appPrefs.setCalendarTitle(joinNames(sucItems));
+        appPrefs.setCalendarTitle(joinNames(addedTitles));
     }
 
 

@@ -514,7 +514,7 @@ public class WebViewDialog extends BaseDialog {
     public void release() {
         dismiss();
         if (webManager != null) {
-            webManager.destory();
+            webManager.destroy();
         }
         if (mainHandler != null) {
             mainHandler.removeCallbacks(null);

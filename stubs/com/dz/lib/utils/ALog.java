@@ -21,10 +21,6 @@ public final class ALog {
         d(TAG, msg);
     }
 
-    public static void a(String tag, Object msg) {
-        d(tag, msg);
-    }
-
     public static void logTag(String tag, Object msg) {
         d(tag, msg);
     }
@@ -38,10 +34,6 @@ public final class ALog {
     }
 
     public static void logDebug(Object msg) {
-        d(TAG, msg);
-    }
-
-    public static void f(Object msg) {
         d(TAG, msg);
     }
 
@@ -77,16 +69,12 @@ public final class ALog {
         e(msg);
     }
 
-    public static void c(Throwable e) {
+    public static void printStackTrace(Throwable e) {
         Log.e(TAG, "", e);
     }
 
-    public static void printStackTrace(Throwable e) {
-        c(e);
-    }
-
     public static void printThrowable(Throwable e) {
-        c(e);
+        printStackTrace(e);
     }
 
     public static String getStackTraceString(Throwable e) {

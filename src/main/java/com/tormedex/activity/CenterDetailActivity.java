@@ -82,8 +82,8 @@ public class CenterDetailActivity extends DialogHost {
 
     @Override
     protected void onDestroy() {
-        dissMissDialog();
-        webManager.destory();
+        dismissDialog();
+        webManager.destroy();
         super.onDestroy();
     }
 

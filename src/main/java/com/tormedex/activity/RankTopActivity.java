@@ -10,7 +10,7 @@ import base.TitledActivity;
  */
 public class RankTopActivity extends TitledActivity {
 
-    public static void lauch(Activity activity) {
+    public static void launch(Activity activity) {
         Intent intent = new Intent(activity, RankTopActivity.class);
         activity.startActivity(intent);
     }

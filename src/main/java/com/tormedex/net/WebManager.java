@@ -198,7 +198,7 @@ public class WebManager extends WebBridgeBase {
     public PageInfoListener mOnPageInfoListener;
     public WebViewDialog dialogWebView;
     public float mPercent = -10;
-    public boolean isSignInNOtify = false;
+    public boolean isSignInNotify = false;
     public ReadyListener onReadyListener;
     public String webFrom;
     public ReceiveLongClickListener receiveLongClickListener;
@@ -506,9 +506,9 @@ public class WebManager extends WebBridgeBase {
         }
     }
 
-    private void dismissLoaddingDialog() {
+    private void dismissLoadingDialog() {
         if (mActivity != null && mActivity instanceof DialogHost) {
-            ((DialogHost) mActivity).dissMissDialog();
+            ((DialogHost) mActivity).dismissDialog();
         }
     }
 
@@ -659,7 +659,7 @@ public class WebManager extends WebBridgeBase {
 
     }
 
-    private void showLoaddingDialog(String msg) {
+    private void showLoadingDialog(String msg) {
         if (mActivity != null && mActivity instanceof DialogHost) {
             ((DialogHost) mActivity).showDialog(msg);
         }
@@ -1060,11 +1060,11 @@ public class WebManager extends WebBridgeBase {
                         intent.putExtra("paramAppend", true);
                         intent.putExtra("web", "1021");
                         if (mActivity.getIntent() != null) {
-                            String operateform = mActivity.getIntent().getStringExtra("operatefrom");
-                            if (TextUtils.isEmpty(operateform) && TextUtils.equals(uFrom, "from_main_store")) {
+                            String operateFrom = mActivity.getIntent().getStringExtra("operatefrom");
+                            if (TextUtils.isEmpty(operateFrom) && TextUtils.equals(uFrom, "from_main_store")) {
                                 intent.putExtra("operatefrom", MainStoreFragment.class.getSimpleName());
                             } else {
-                                intent.putExtra("operatefrom", operateform);
+                                intent.putExtra("operatefrom", operateFrom);
                             }
                         }
                         if (!TextUtils.isEmpty(uFrom)) {
@@ -1105,9 +1105,9 @@ public class WebManager extends WebBridgeBase {
                     } catch (Exception e) {
                     }
                 }
-                String operateform = "";
+                String operateFrom = "";
                 if (mActivity.getIntent() != null) {
-                    operateform = mActivity.getIntent().getStringExtra("operatefrom");
+                    operateFrom = mActivity.getIntent().getStringExtra("operatefrom");
                 }
                 if (!TextUtils.isEmpty(uFrom)) {
                     StatHelper.onEvent(mActivity, uFrom + "from_recharge", null, 1L);
@@ -1130,7 +1130,7 @@ public class WebManager extends WebBridgeBase {
                     }
                 };
                 /** 调用充值 start **/
-                RechargeLauncher.launch(mActivity, listener, operateform, title, RechargeAction.RECHARGE.ordinal(), null, null, null, null, "", rechargeType, 0);
+                RechargeLauncher.launch(mActivity, listener, operateFrom, title, RechargeAction.RECHARGE.ordinal(), null, null, null, null, "", rechargeType, 0);
                 /** 调用充值 end **/
             }
         } else if ("7".equals(type)) {
@@ -1195,7 +1195,7 @@ public class WebManager extends WebBridgeBase {
                         public void downloadSuccess(Bitmap bitmap) {
                             ShareHelper.share(mActivity, 2, null, null, null, bitmap, false);
                             if (mActivity instanceof DialogHost) {
-                                ((DialogHost) mActivity).dissMissDialog();
+                                ((DialogHost) mActivity).dismissDialog();
                             }
                         }
 
@@ -1203,7 +1203,7 @@ public class WebManager extends WebBridgeBase {
                         public void downloadFailed() {
                             ToastUtil.showToast("分享失败，请重试");
                             if (mActivity instanceof DialogHost) {
-                                ((DialogHost) mActivity).dissMissDialog();
+                                ((DialogHost) mActivity).dismissDialog();
                             }
                         }
                     }, false);
@@ -1515,7 +1515,7 @@ public class WebManager extends WebBridgeBase {
             if ("1".equals(positionId)) {
                 ((DialogHost) mActivity).showDialog("请稍候...");
             } else if ("2".equals(positionId)) {
-                ((DialogHost) mActivity).dissMissDialog();
+                ((DialogHost) mActivity).dismissDialog();
             }
         } else if ("31".equals(type)) {
             onViewClick();
@@ -1718,7 +1718,7 @@ public class WebManager extends WebBridgeBase {
     public void closePage() {
         if (mActivity != null) {
             if (mActivity instanceof MoreChapterOrderActivity) {
-                ((MoreChapterOrderActivity) mActivity).finshSelf();
+                ((MoreChapterOrderActivity) mActivity).finishSelf();
             } else if (!(mActivity instanceof Main2Activity)) {
                 if (mActivity instanceof CenterDetailActivity) {
                     mWebView.post(new Runnable() {
@@ -1745,7 +1745,7 @@ public class WebManager extends WebBridgeBase {
         }
     }
 
-    public void destory() {
+    public void destroy() {
         if (mWebView != null) {
             try {
                 ViewGroup parent = (ViewGroup) mWebView.getParent();
@@ -1782,7 +1782,7 @@ public class WebManager extends WebBridgeBase {
             mAbsDialog.dismiss();
         }
         if (mActivity != null && mActivity instanceof MoreChapterOrderActivity) {
-            ((MoreChapterOrderActivity) mActivity).finshSelf();
+            ((MoreChapterOrderActivity) mActivity).finishSelf();
         }
     }
 
@@ -2336,20 +2336,20 @@ public class WebManager extends WebBridgeBase {
         ALog.logTag(TAG, "(openBookCommentPersonCenter) json:" + param);
         String userId = AppPrefs.getInstance(AppHolder.getContext()).getUserId();
         if (TextUtils.isEmpty(userId)) {
-            showLoaddingDialog("正在注册中...");
+            showLoadingDialog("正在注册中...");
         }
 
         RegisterHelper.getInstance().register(mActivity, new Listener() {
 
             @Override
             public void onSuccess(int status, Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 BookCommentPersonCenterActivity.launch(mActivity);
             }
 
             @Override
             public void onFail(Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ToastUtil.showToast(mActivity.getString(R.string.str_register_fail));
             }
 
@@ -2377,20 +2377,20 @@ public class WebManager extends WebBridgeBase {
         String userId = AppPrefs.getInstance(AppHolder.getContext()).getUserId();
 
         if (TextUtils.isEmpty(userId)) {
-            showLoaddingDialog("正在注册中...");
+            showLoadingDialog("正在注册中...");
         }
         RegisterHelper.getInstance().register(mActivity, new Listener() {
 
             @Override
             public void onSuccess(int status, Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 CloudBookShelfActivity.launch(mActivity);
             }
 
             @Override
             public void onFail(Map msg) {
 
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ToastUtil.showToast(mActivity.getString(R.string.str_register_fail));
             }
 
@@ -2409,19 +2409,19 @@ public class WebManager extends WebBridgeBase {
 
         if (TextUtils.isEmpty(userId)) {
 
-            showLoaddingDialog("正在注册中...");
+            showLoadingDialog("正在注册中...");
         }
 
         RegisterHelper.getInstance().register(mActivity, new Listener() {
             @Override
             public void onSuccess(int status, Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ConsumeBookSumActivity.launch(mActivity);
             }
 
             @Override
             public void onFail(Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ToastUtil.showToast(mActivity.getString(R.string.str_register_fail));
             }
         });
@@ -2487,7 +2487,7 @@ public class WebManager extends WebBridgeBase {
     public void openNotify() {
         if (mActivity != null) {
             if (mActivity instanceof CenterDetailActivity) {
-                isSignInNOtify = true;
+                isSignInNotify = true;
                 NotifyHelper.showSignNotify(mActivity);
                 ((CenterDetailActivity) mActivity).changeReloadStatus(true, "8");
 
@@ -2496,7 +2496,7 @@ public class WebManager extends WebBridgeBase {
 
         if (mActivity != null) {
             if (mFragment instanceof MainSignFragment) {
-                isSignInNOtify = true;
+                isSignInNotify = true;
                 NotifyHelper.showSignNotify(mActivity);
                 ((MainSignFragment) mFragment).changeReloadStatus(true, "8");
             }
@@ -2511,19 +2511,19 @@ public class WebManager extends WebBridgeBase {
         String userId = AppPrefs.getInstance(AppHolder.getContext()).getUserId();
 
         if (TextUtils.isEmpty(userId)) {
-            showLoaddingDialog("正在注册中...");
+            showLoadingDialog("正在注册中...");
         }
 
         RegisterHelper.getInstance().register(mActivity, new Listener() {
             @Override
             public void onSuccess(int status, Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 PersonAccountActivity.launch(mActivity);
             }
 
             @Override
             public void onFail(Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ToastUtil.showToast(mActivity.getString(R.string.str_register_fail));
             }
         });
@@ -2536,7 +2536,7 @@ public class WebManager extends WebBridgeBase {
         if (mOnViewClickListener != null) {
             mOnViewClickListener.onClick();
         }
-        RankTopActivity.lauch(mActivity);
+        RankTopActivity.launch(mActivity);
     }
 
     @Override
@@ -2545,9 +2545,9 @@ public class WebManager extends WebBridgeBase {
         onViewClick();
         ALog.logTag(TAG, "(openRechargeList) json:" + param);
 
-        String operateform = "";
+        String operateFrom = "";
         if (mActivity.getIntent() != null) {
-            operateform = mActivity.getIntent().getStringExtra("operatefrom");
+            operateFrom = mActivity.getIntent().getStringExtra("operatefrom");
         }
 
         if (!TextUtils.isEmpty(uFrom)) {
@@ -2565,7 +2565,7 @@ public class WebManager extends WebBridgeBase {
                 ALog.logInfo("WebManager: recharge onFail->" + msg);
             }
         };
-        RechargeLauncher.launch(mActivity, listener, operateform, "活动", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
+        RechargeLauncher.launch(mActivity, listener, operateFrom, "活动", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
     }
 
     @Override
@@ -2575,20 +2575,20 @@ public class WebManager extends WebBridgeBase {
         String userId = AppPrefs.getInstance(AppHolder.getContext()).getUserId();
 
         if (TextUtils.isEmpty(userId)) {
-            showLoaddingDialog("正在注册中...");
+            showLoadingDialog("正在注册中...");
         }
 
         RegisterHelper.getInstance().register(mActivity, new Listener() {
 
             @Override
             public void onSuccess(int status, Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 RechargeRecordActivity.launch(mActivity);
             }
 
             @Override
             public void onFail(Map msg) {
-                dismissLoaddingDialog();
+                dismissLoadingDialog();
                 ToastUtil.showToast(mActivity.getString(R.string.str_register_fail));
             }
         });

@@ -31,6 +31,6 @@ public class UpDampScrollView extends ScrollView {
     }
 
     public interface ScrollViewListener {
-        void onPullUp(boolean isSroll);
+        void onPullUp(boolean isScroll);
     }
 }

@@ -56,7 +56,7 @@ public class MainSignFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        webManager.destory();
+        webManager.destroy();
         super.onDestroyView();
     }
 

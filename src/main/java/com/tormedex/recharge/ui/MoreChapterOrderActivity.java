@@ -7,7 +7,7 @@ import base.TitledActivity;
  */
 public class MoreChapterOrderActivity extends TitledActivity {
 
-    public void finshSelf() {
+    public void finishSelf() {
         finish();
     }
 }

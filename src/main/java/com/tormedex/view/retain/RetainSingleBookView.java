@@ -101,7 +101,7 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
     public final void setScrollListener() {
         scrollView.setScrollViewListener(new UpDampScrollView.ScrollViewListener() {
             @Override
-            public void onPullUp(boolean isSroll) {
+            public void onPullUp(boolean isScroll) {
                 openBook();
             }
         });
