@@ -220,11 +220,11 @@ public class ApiClient {
         return new UrgeUpdateBean().parseJSON(new JSONObject(s));
     }
 
-    public String buildQuery(
+    public String buildSignature(
             Map<String, ?> params,
             Map<String, String> headers
     ) {
-        return requester.buildQuery(params, headers);
+        return requester.buildSignature(params, headers);
     }
 
     /**
@@ -449,10 +449,10 @@ public class ApiClient {
 
     public BookListByTypeResBeanInfo getBookListByType(String urlParam, String lastPageBookIds, String newBookIds, String oldBookIds) throws Exception {
 
-        String typeBookList = requester.requestBookListByType(urlParam, lastPageBookIds, newBookIds, oldBookIds);
-        ALog.logFile("类型获取的书籍列表接口数据：" + typeBookList);
+        String json = requester.requestBookListByType(urlParam, lastPageBookIds, newBookIds, oldBookIds);
+        ALog.logFile("类型获取的书籍列表接口数据：" + json);
 
-        return parser.parseBookListByType(typeBookList);
+        return parser.parseBookListByType(json);
     }
 
     public RechargeListBeanInfo getRechargeList(String sex, String source, String bookId, int type) throws Exception {
@@ -530,8 +530,8 @@ public class ApiClient {
         // The stored user id is read through the holder's context, not appContext. When none is
         // stored, nothing is uploaded and null is returned. The userId argument is sent as given
         // and is not this stored id.
-        String userNamem = AppPrefs.getInstance(l0.AppHolder.getContext()).getUserId();
-        if (!TextUtils.isEmpty(userNamem)) {
+        String storedUserId = AppPrefs.getInstance(l0.AppHolder.getContext()).getUserId();
+        if (!TextUtils.isEmpty(storedUserId)) {
             String responseJson = requester.requestUploadPhoto(userId, userName, s, sex);
             ALog.logFile("243:uploadPhoto2Server:json:" + responseJson);
             return new PublicBean<>()
@@ -889,8 +889,8 @@ public class ApiClient {
 
     public PublicBean submitPublic(String urlJL, String urlParams, String newParams) throws Exception {
 
-        String q = requester.requestSubmitPublic(urlJL, urlParams, newParams);
-        return new PublicBean<>().parseJSON(new JSONObject(q));
+        String json = requester.requestSubmitPublic(urlJL, urlParams, newParams);
+        return new PublicBean<>().parseJSON(new JSONObject(json));
     }
 
     public TempletsInfo getTempletsByPage(
@@ -956,11 +956,10 @@ public class ApiClient {
             return null;
         }
 
-        String url = requester.requestChapterContent(bookInfo, bid, encUN, cid, exception, cpt);
+        String json = requester.requestChapterContent(bookInfo, bid, encUN, cid, exception, cpt);
         long startTime = System.currentTimeMillis();
-        // The string returned by requestChapterContent is handed straight to the parser. The
-        // timing below covers only parsing, not the request.
-        BookInfoResBeanInfo.ChapterInfoResBeanInfo info = parser.parseChapterInfo(url);
+        // The timing below covers only parsing, not the request.
+        BookInfoResBeanInfo.ChapterInfoResBeanInfo info = parser.parseChapterInfo(json);
         HttpRequester.logDebug("parseChapter time=" + (System.currentTimeMillis() - startTime));
         return info;
     }
@@ -1020,19 +1019,19 @@ public class ApiClient {
         // Collects shelf book ids as a comma list with a trailing comma; books 11 and 12 give
         // "11,12,". Null entries, empty ids and market books are left out. An empty shelf still
         // sends "".
-        StringBuilder bid = new StringBuilder();
+        StringBuilder bids = new StringBuilder();
         for (int i = 0; i < bookInfos.size(); i++) {
-            BookInfo db = bookInfos.get(i);
-            if (db != null) {
-                if (!TextUtils.isEmpty(db.bookid)) {
-                    if (!db.isMarketBook()) {
-                        bid.append(db.bookid + ",");
+            BookInfo book = bookInfos.get(i);
+            if (book != null) {
+                if (!TextUtils.isEmpty(book.bookid)) {
+                    if (!book.isMarketBook()) {
+                        bids.append(book.bookid + ",");
                     }
                 }
             }
         }
 
-        String json = requester.requestCloudSyncBooks(bid.toString());
+        String json = requester.requestCloudSyncBooks(bids.toString());
         return parser.parseCloudSyncBooks(json);
     }
 
@@ -1133,8 +1132,8 @@ public class ApiClient {
     /**
      * Builds the group list for the 230 combined request. Every branch includes
      * f2,f3,f4,f5,f7,f10,f11,f12, and no branch includes f6. Being logged in adds f0 and f8, and
-     * isAutoOpen adds f1 and f9. Without isAutoOpen, f9 is added only when the stored flag is set.
-     * For example, logged out with the flag gives "f2,f3,f4,f5,f7,f9,f10,f11,f12".
+     * isAutoOpen adds f1 and f9. Without isAutoOpen, f9 is added when AppPrefs.isOcpcFromOpen()
+     * holds, which it always does. For example, logged out that gives "f2,f3,f4,f5,f7,f9,f10,f11,f12".
      */
     public MakeUp230BeanInfo getMakeUpGroupByLogin(boolean isLogin, boolean isAutoOpen) throws Exception {
         String bids;
@@ -1142,11 +1141,11 @@ public class ApiClient {
             if (isAutoOpen) {
                 bids = "f0,f1,f2,f3,f4,f5,f7,f8,f9,f10,f11,f12";
             } else {
-                boolean isOcpcFromOpen = AppPrefs.getInstance(appContext).isAlwaysTrue();
+                boolean isOcpcFromOpen = AppPrefs.getInstance(appContext).isOcpcFromOpen();
                 if (!isOcpcFromOpen) {
                     bids = "f0,f2,f3,f4,f5,f7,f8,f10,f11,f12";
                 } else {
-                    // The recording happens every time the flag is set in this branch. It runs
+                    // The recording happens every time isOcpcFromOpen holds in this branch. It runs
                     // before the network call, so it is kept even if requestMakeUp230 throws.
                     AppPrefs.getInstance(appContext).recordOcpcOpenBook();
                     bids = "f0,f2,f3,f4,f5,f7,f8,f9,f10,f11,f12";
@@ -1156,7 +1155,7 @@ public class ApiClient {
             if (isAutoOpen) {
                 bids = "f1,f2,f3,f4,f5,f7,f9,f10,f11,f12";
             } else {
-                boolean isOcpcFromOpen = AppPrefs.getInstance(appContext).isAlwaysTrue();
+                boolean isOcpcFromOpen = AppPrefs.getInstance(appContext).isOcpcFromOpen();
                 if (!isOcpcFromOpen) {
                     bids = "f2,f3,f4,f5,f7,f10,f11,f12";
                 } else {
@@ -1279,14 +1278,14 @@ public class ApiClient {
      * tell this case apart.
      */
     public app.CheckResultBean getResultOrFlag(String attachValues, state.RequestState requestState) throws HttpRequestException, JSONException {
-        String pyYun = requester.requestCheckResult(attachValues);
+        String response = requester.requestCheckResult(attachValues);
         // 标记响应不解析，原文交给调用方
-        if (check.StringChecks.isFlagResponse(pyYun) || check.StringChecks.isAlternateFlagResponse(pyYun)) {
+        if (check.StringChecks.isFlagResponse(response) || check.StringChecks.isAlternateFlagResponse(response)) {
             requestState.flagged = true;
-            requestState.flagContent = pyYun;
+            requestState.flagContent = response;
             return null;
         }
-        return new app.CheckResultBean().parseJSON(new JSONObject(pyYun));
+        return new app.CheckResultBean().parseJSON(new JSONObject(response));
     }
 
     public CellRechargeInfo getCellRecharge(

@@ -74,7 +74,7 @@ public class HttpRequester {
     }
 
     /** The signature of a call: MD5 of its params and headers as "k=v" pairs sorted by key, joined by "&". */
-    public static String buildQuery(Map<String, ?> params, Map<String, String> headers) {
+    public static String buildSignature(Map<String, ?> params, Map<String, String> headers) {
         TreeMap<String, Object> all = new TreeMap<>();
         if (headers != null) {
             all.putAll(headers);

@@ -15,10 +15,10 @@ public abstract class WebBridgeBase {
     public abstract void autoKf(String param);
 
     @JavascriptInterface
-    public abstract void bindLoginPhone(String str);
+    public abstract void bindLoginPhone(String param);
 
     @JavascriptInterface
-    public abstract void canShow(String str);
+    public abstract void canShow(String param);
 
     @JavascriptInterface
     public abstract void closeClient(int type);
@@ -39,7 +39,7 @@ public abstract class WebBridgeBase {
     public abstract void exitReadAccessBook(String param);
 
     @JavascriptInterface
-    public abstract String getH5ActivityJSON(String key);
+    public abstract String getH5ActivityJSON(String param);
 
     @JavascriptInterface
     public abstract boolean isHasLogin(String str);
@@ -150,8 +150,8 @@ public abstract class WebBridgeBase {
     public abstract void toRechargeWithCoupon(String param);
 
     @JavascriptInterface
-    public abstract void toastAlone(String strValue);
+    public abstract void toastAlone(String param);
 
     @JavascriptInterface
-    public abstract void toAmountRecharge(String str);
+    public abstract void toAmountRecharge(String param);
 }

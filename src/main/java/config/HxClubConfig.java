@@ -6,5 +6,5 @@ package config;
 public class HxClubConfig {
 
     /** Hours of free listening that one rewarded video unlocks. */
-    public static final int ENABLE_HAS_FREE_LISTEN_TIME = 1;
+    public static final int FREE_LISTEN_HOURS = 1;
 }

@@ -111,10 +111,10 @@ public class AppPrefs {
         }
         // When no mark time exists, the default is now. The difference is then about 0, so the
         // first check of a fresh install returns false.
-        long temp = getLongValue("sp.main.recommend.dot.long", System.currentTimeMillis()); // 上次存储标记的时间
+        long lastMarkTime = getLongValue("sp.main.recommend.dot.long", System.currentTimeMillis()); // 上次存储标记的时间
         // 4 * 60 * 60 * 1000 = 14,400,000 ms. Showing the dot here refreshes the shared timestamp,
         // so other unmarked cells wait another four hours.
-        if ((System.currentTimeMillis() - temp) > (4 * 60 * 60 * 1000)) {
+        if ((System.currentTimeMillis() - lastMarkTime) > (4 * 60 * 60 * 1000)) {
             markRecommendDot(cellId); // 此次展示了红点，就要做上标记
             return true;
         } else {
@@ -431,8 +431,8 @@ public class AppPrefs {
         return getBooleanWithDefault("dz.app.channel.retset", false);
     }
 
-    public void setChannelReset(boolean isRetSet) {
-        putBooleanValue("dz.app.channel.retset", isRetSet);
+    public void setChannelReset(boolean isReset) {
+        putBooleanValue("dz.app.channel.retset", isReset);
     }
 
     public void setAutoOrderChapter(boolean isAutoOrder) {
@@ -547,7 +547,7 @@ public class AppPrefs {
         return getStringValue(userActionKey);
     }
 
-    public void setUserActionKey(String userAction) {
+    public void setUserAction(String userAction) {
         putString(userActionKey, userAction);
     }
 
@@ -690,17 +690,17 @@ public class AppPrefs {
     public void updateSignInState(boolean signIn) {
         if (signIn) {
             // 签到后需要将签到的时间更新
-            String curMonth = getSignInDate();
+            String lastSignDate = getSignInDate();
             // Dates use "yyyy-MM-dd", so string comparison matches calendar order. The previous
             // date moves to the last-sign slot only when today is later. Signing twice on the same
             // day leaves both slots unchanged.
-            String nextMonth = ReportParams.formatNow("yyyy-MM-dd");
-            if (TextUtils.isEmpty(curMonth)) {
-                setSignInDate(nextMonth);
+            String today = ReportParams.formatNow("yyyy-MM-dd");
+            if (TextUtils.isEmpty(lastSignDate)) {
+                setSignInDate(today);
             } else {
-                if (curMonth.compareTo(nextMonth) < 0) {
-                    setLastSignInDate(curMonth);
-                    setSignInDate(nextMonth);
+                if (lastSignDate.compareTo(today) < 0) {
+                    setLastSignInDate(lastSignDate);
+                    setSignInDate(today);
                 }
             }
             // The today mark key is prefixed with the user id. Another account on the same device
@@ -1216,7 +1216,7 @@ public class AppPrefs {
         putBooleanValue("isReceiveMsg", isReceiveMsg);
     }
 
-    public boolean isAlwaysTrue() {
+    public boolean isOcpcFromOpen() {
         return true;
     }
 
@@ -1363,13 +1363,13 @@ public class AppPrefs {
 
     }
 
-    public void setLevelNoForUser(String name) {
-        putString("levelNo" + getUserId(), name);
+    public void setLevelNoForUser(String levelNo) {
+        putString("levelNo" + getUserId(), levelNo);
 
     }
 
-    public void setLevelNameForUser(String no) {
-        putString("levelName" + getUserId(), no);
+    public void setLevelNameForUser(String levelName) {
+        putString("levelName" + getUserId(), levelName);
 
     }
 
@@ -1390,8 +1390,8 @@ public class AppPrefs {
      */
     public boolean isStartAdTypeEleven(String appjson) {
         try {
-            JSONObject mJsonObject = new JSONObject(appjson);
-            String type = mJsonObject.optString("type");
+            JSONObject jsonObject = new JSONObject(appjson);
+            String type = jsonObject.optString("type");
             // True only for the exact type "11" with ads enabled. Malformed JSON is printed and
             // gives false.
             if (!TextUtils.isEmpty(type) && "11".equals(type) && AdManager.isAdEnabled()) {
@@ -1782,8 +1782,8 @@ public class AppPrefs {
         return getStringValue("dz_last_read_book_info");
     }
 
-    public void setOcpcLoading(boolean isDetail) {
-        putBooleanValue("dz.ocpc_loadding", isDetail);
+    public void setOcpcLoading(boolean loading) {
+        putBooleanValue("dz.ocpc_loadding", loading);
     }
 
     public boolean isOcpcLoading() {
@@ -1859,12 +1859,12 @@ public class AppPrefs {
         }
         try {
             JSONObject topJson = new JSONObject(jsonStr);
-            JSONArray shelfBookIds = topJson.optJSONArray("girls");
-            JSONArray staticBookIds = topJson.optJSONArray("boys");
+            JSONArray girlsBookIds = topJson.optJSONArray("girls");
+            JSONArray boysBookIds = topJson.optJSONArray("boys");
             // True only when both the "girls" and "boys" arrays exist and each has at least one
             // entry.
-            if (shelfBookIds == null || shelfBookIds.length() == 0
-                    || staticBookIds == null || staticBookIds.length() == 0) {
+            if (girlsBookIds == null || girlsBookIds.length() == 0
+                    || boysBookIds == null || boysBookIds.length() == 0) {
                 return false;
             }
         } catch (JSONException e) {

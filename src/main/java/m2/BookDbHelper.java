@@ -108,7 +108,7 @@ public class BookDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    /** Removes the book; its chapters and their files go with the cache clears that follow. */
+    /** Removes the book; its chapter files, and a comic's chapters, go with the cache clears that follow. */
     public static void deleteBook(Context context, BookInfo book) {
         if (book == null || TextUtils.isEmpty(book.bookid)) {
             return;

@@ -147,7 +147,7 @@ public class ApiClientTest {
         assertEquals("f0,f1,f2,f3,f4,f5,f7,f8,f9,f10,f11,f12", groups(true, true));
         assertEquals("f1,f2,f3,f4,f5,f7,f9,f10,f11,f12", groups(false, true));
         assertEquals(0L, AppPrefs.getDefault().prefs.getLong("ocpc_open_book", 0L));
-        // the stored flag (isAlwaysTrue) adds f9 without auto-open and records the open
+        // isOcpcFromOpen, always true, adds f9 without auto-open and records the open
         assertEquals("f0,f2,f3,f4,f5,f7,f8,f9,f10,f11,f12", groups(true, false));
         assertEquals("f2,f3,f4,f5,f7,f9,f10,f11,f12", groups(false, false));
         assertTrue(AppPrefs.getDefault().prefs.getLong("ocpc_open_book", 0L) > 0);

@@ -126,12 +126,12 @@ public class QuitRecommendDialog extends base.BaseDialog implements View.OnClick
             // without a null check.
             dismiss();
             if (v != null) {
-                int i = v.getId();
-                if (i == R.id.button_cancel) {
+                int id = v.getId();
+                if (id == R.id.button_cancel) {
                     clickListener.clickCancel();
-                } else if (i == R.id.button_sure) {
+                } else if (id == R.id.button_sure) {
                     clickListener.clickConfirm();
-                } else if (i == R.id.img_book_cover) {
+                } else if (id == R.id.img_book_cover) {
                     clickListener.imageClick();
                 }
             }

@@ -236,9 +236,8 @@ public class UnlockListenBookDialog extends base.BaseDialog implements View.OnCl
 
     public final void grantRewardOrCancel() {
         if (rewarded) {
-            ToastUtil.showToast("恭喜获得" + HxClubConfig.ENABLE_HAS_FREE_LISTEN_TIME + "小时可听书时长!");
-            // Stores the current time in milliseconds as the unlock moment. The toast shows
-            // ENABLE_HAS_FREE_LISTEN_TIME as the hour count.
+            ToastUtil.showToast("恭喜获得" + HxClubConfig.FREE_LISTEN_HOURS + "小时可听书时长!");
+            // Stores the current time in milliseconds as the unlock moment.
             AppPrefs.getDefault().setUnlockListenTime(System.currentTimeMillis());
             rewardListener.onReward();
         } else {

@@ -73,7 +73,7 @@ public class WebViewDialog extends BaseDialog {
     public String pageUrl;
     public boolean autoStart;
     public boolean pageLoading;
-    public long lastShowTime;
+    public long loadStartTime;
     public int pageType;
     public ReadyCallback readyCallback;
     public String extraParam;
@@ -89,7 +89,7 @@ public class WebViewDialog extends BaseDialog {
     public AnimatorListenerAdapter circleListener;
     public AnimatorListenerAdapter handListener;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static boolean sShownOnce;
+    public static boolean sIsShield;
 
     /**
      * This constructor leaves forceShow and waitForReady false; the three-argument constructor
@@ -590,14 +590,14 @@ public class WebViewDialog extends BaseDialog {
             @Override
             public void run() {
                 // a load older than 30 seconds no longer blocks a new one
-                if (System.currentTimeMillis() > lastShowTime + 30 * 1000) {
+                if (System.currentTimeMillis() > loadStartTime + 30 * 1000) {
                     pageLoading = false;
                 }
                 if (!pageLoading && canShow()) {
                     pageLoading = true;
                     SensorsDataAutoTrackHelper.loadUrl(webView, buildUrlWithParams(dialogUrl));
                     // Marks the load start used by the 30-second check.
-                    lastShowTime = System.currentTimeMillis();
+                    loadStartTime = System.currentTimeMillis();
                 }
             }
         });

@@ -49,7 +49,7 @@ public class WebViewDialogTest {
     @After
     public void tearDown() {
         EventBusUtils.unregister(dialog);
-        WebViewDialog.sShownOnce = false;
+        WebViewDialog.sIsShield = false;
     }
 
     private ShadowWebView web() {
@@ -74,7 +74,7 @@ public class WebViewDialogTest {
         page.canShow("{\"isShow\":\"1\",\"isShield\":true}");
         idle();
         assertTrue(dialog.isShowing());
-        assertTrue(WebViewDialog.sShownOnce);
+        assertTrue(WebViewDialog.sIsShield);
 
         page.setDialogCancelable("{\"cancel\":false}");
         assertFalse(shadowOf(dialog).isCancelable());
@@ -180,7 +180,7 @@ public class WebViewDialogTest {
         assertTrue(web().getLastLoadedUrl().contains("/act/a?"));
 
         // the first load started 31 seconds ago (the app reads the real clock)
-        dialog.lastShowTime -= 31 * 1000;
+        dialog.loadStartTime -= 31 * 1000;
         dialog.loadDialogUrl("/act/b", "", "", "", "");
         idle();
         assertTrue(web().getLastLoadedUrl().contains("/act/b?"));

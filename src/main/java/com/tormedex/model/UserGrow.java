@@ -11,7 +11,7 @@ import thread.ThreadPool;
 public class UserGrow {
 
     /** Reports task type (e.g. "3", a book added to the shelf) in the background. */
-    public static void a(final Context context, final String type) {
+    public static void reportTask(final Context context, final String type) {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {

@@ -256,37 +256,37 @@ public class WebManager extends WebBridgeBase {
     /**
      * 获取网页请求参数
      *
-     * @param mContext mContext
+     * @param context context
      * @return 返回参数
      */
-    public static String getRequestWebParams(Context mContext) {
+    public static String getRequestWebParams(Context context) {
         Map<String, String> map = new HashMap<>();
-        map.put("pack", DeviceInfo.getAppPackage(mContext));
-        map.put("tab", (ScreenUtil.isTablet(mContext) ? "1" : "0"));
+        map.put("pack", DeviceInfo.getAppPackage(context));
+        map.put("tab", (ScreenUtil.isTablet(context) ? "1" : "0"));
         map.put("os", "Android");
         map.put("bdr", DeviceInfo.getBoard());
         map.put("tp", DeviceInfo.getModel());
         map.put("brd", DeviceInfo.getBrand());
-        map.put("sw", DeviceInfo.getScreenWidth(mContext));
-        map.put("sh", DeviceInfo.getScreenHeight(mContext));
-        map.put("deny", DeviceInfo.getDenyPermissions(mContext));
-        map.put("nt", NetworkUtil.getNetworkType(mContext));
+        map.put("sw", DeviceInfo.getScreenWidth(context));
+        map.put("sh", DeviceInfo.getScreenHeight(context));
+        map.put("deny", DeviceInfo.getDenyPermissions(context));
+        map.put("nt", NetworkUtil.getNetworkType(context));
         return ParamUtil.encodeParams(map);
     }
 
-    public static Intent jsonToIntent(Context mActivity, Intent intent, String postionId, String title) {
-        if (intent == null || TextUtils.isEmpty(postionId)) {
+    public static Intent jsonToIntent(Context context, Intent intent, String json, String title) {
+        if (intent == null || TextUtils.isEmpty(json)) {
             return null;
         }
 
         try {
-            JSONObject mJSONObject = new JSONObject(postionId);
-            intent.putExtra("p_type", mJSONObject.optString("p_type"));
-            intent.putExtra("url", mJSONObject.optString("url"));
-            intent.putExtra("need_param", mJSONObject.optString("need_param"));
+            JSONObject jsonObject = new JSONObject(json);
+            intent.putExtra("p_type", jsonObject.optString("p_type"));
+            intent.putExtra("url", jsonObject.optString("url"));
+            intent.putExtra("need_param", jsonObject.optString("need_param"));
             intent.putExtra("notiTitle", title);
 
-            JSONObject detail = mJSONObject.optJSONObject("map_data");
+            JSONObject detail = jsonObject.optJSONObject("map_data");
             HashMap<String, String> map = new HashMap<>();
             if (detail != null) {
                 Iterator<String> keys = detail.keys();
@@ -296,7 +296,7 @@ public class WebManager extends WebBridgeBase {
                 }
             }
 
-            map.put("phoneNum", DeviceInfo.getPhoneNumber(mActivity));
+            map.put("phoneNum", DeviceInfo.getPhoneNumber(context));
             intent.putExtra("priMap", map);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -391,13 +391,13 @@ public class WebManager extends WebBridgeBase {
         }
     }
 
-    private void checkInstallPackage(final PackageInstallBean itemBean, boolean isLqTask) {
+    private void checkInstallPackage(final PackageInstallBean itemBean, boolean alreadyInstalled) {
         try {
 
             final JSONArray array = new JSONArray();
             for (PackageInstallBean.PackageInstallItemBean bean : itemBean.items) {
                 if (bean != null && !TextUtils.isEmpty(bean.pname)) {
-                    if (isLqTask) {
+                    if (alreadyInstalled) {
                         array.put(bean.tid);
                     } else {
                         try {
@@ -609,17 +609,17 @@ public class WebManager extends WebBridgeBase {
     }
 
     private void openFile(Activity activity, File file) {
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri apkUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             apkUri = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".fileprovider", file);
-            i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             apkUri = Uri.fromFile(file);
         }
-        i.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        activity.startActivity(i);
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        activity.startActivity(intent);
     }
 
     private JSONObject optJSONObject(String json) {
@@ -960,11 +960,11 @@ public class WebManager extends WebBridgeBase {
 
     @JavascriptInterface
     @Override
-    public void bindLoginPhone(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void bindLoginPhone(String param) {
+        if (!TextUtils.isEmpty(param)) {
 
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(param);
                 String phoneNum = jsonObject.optString("phoneNum");
                 String veriCode = jsonObject.optString("veriCode");
                 String sourceType = jsonObject.optString("sourceType");
@@ -1447,8 +1447,8 @@ public class WebManager extends WebBridgeBase {
                         if (!TextUtils.isEmpty(positionId)) {
                             ToastUtil.showToast(positionId);
                         }
-                        Intent i = new Intent(mActivity, LoginActivity.class);
-                        mActivity.startActivity(i);
+                        Intent intent = new Intent(mActivity, LoginActivity.class);
+                        mActivity.startActivity(intent);
                         DialogHost.showActivity(mActivity);
                         UserTaskManager.getInstance().onTaskTrigger(7);
                     }
@@ -1593,12 +1593,12 @@ public class WebManager extends WebBridgeBase {
 
                             }
                         }
-                        Intent i = new Intent(mActivity, LoginActivity.class);
-                        i.putExtra("url", title);
+                        Intent intent = new Intent(mActivity, LoginActivity.class);
+                        intent.putExtra("url", title);
                         if (priMap != null) {
-                            i.putExtra("priMap", priMap);
+                            intent.putExtra("priMap", priMap);
                         }
-                        mActivity.startActivity(i);
+                        mActivity.startActivity(intent);
                         DialogHost.showActivity(mActivity);
                         UserTaskManager.getInstance().onTaskTrigger(13);
                     }
@@ -1630,15 +1630,15 @@ public class WebManager extends WebBridgeBase {
 
     @Override
     @JavascriptInterface
-    public void canShow(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void canShow(String param) {
+        if (!TextUtils.isEmpty(param)) {
 
             try {
-                JSONObject obj = new JSONObject(str);
-                String isShow = obj.optString("isShow");
+                JSONObject jsonObject = new JSONObject(param);
+                String isShow = jsonObject.optString("isShow");
                 if (mAbsDialog != null && mAbsDialog instanceof WebViewDialog) {
-                    boolean isShield = obj.optBoolean("isShield");
-                    WebViewDialog.sShownOnce = isShield;
+                    boolean isShield = jsonObject.optBoolean("isShield");
+                    WebViewDialog.sIsShield = isShield;
                 }
                 if ("1".equals(isShow) && mAbsDialog != null) {
                     ThreadPool.post(new Runnable() {
@@ -1659,20 +1659,20 @@ public class WebManager extends WebBridgeBase {
     }
 
     @JavascriptInterface
-    public void checkInstall(String str) {
-        ALog.logFile("安装任务：checkInstall：json" + str);
+    public void checkInstall(String param) {
+        ALog.logFile("安装任务：checkInstall：json" + param);
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(param)) {
                 callBackH5Result("");
                 return;
             }
-            if (!str.contains("{") && !str.contains("[")) {
+            if (!param.contains("{") && !param.contains("[")) {
                 callBackH5Result("");
                 return;
             }
 
             PackageInstallBean itemBean = new PackageInstallBean();
-            itemBean.parse(new JSONArray(str));
+            itemBean.parse(new JSONArray(param));
             if (!itemBean.isEmpty()) {
                 checkInstallPackage(itemBean, false);
             } else {
@@ -1940,11 +1940,11 @@ public class WebManager extends WebBridgeBase {
 
     @Override
     @JavascriptInterface
-    public String getH5ActivityJSON(String key) {
+    public String getH5ActivityJSON(String param) {
         String sign = "";
-        if (!TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(param)) {
             try {
-                JSONObject json = new JSONObject(key);
+                JSONObject json = new JSONObject(param);
                 sign = json.optString("sign");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1960,7 +1960,7 @@ public class WebManager extends WebBridgeBase {
             mPriMap.put("sex", "" + AppPrefs.getInstance(AppHolder.getContext()).getPersonReadPref());
             mPriMap.put("uId", AppPrefs.getDefault().getUserId());
             //签名
-            String mSign = ApiClient.getInstanceFromApp().buildQuery(mPriMap, mPubMap);
+            String mSign = ApiClient.getInstanceFromApp().buildSignature(mPriMap, mPubMap);
             mPriMap.put("key_sign", mSign);
             Map<String, Object> addRequestMap = new HashMap<String, Object>();
             addRequestMap.put("pri", mPriMap);
@@ -2072,9 +2072,9 @@ public class WebManager extends WebBridgeBase {
         mWebView.addJavascriptInterface(new Object() {
 
             @JavascriptInterface
-            public void onEventValue(String jsonObject) {
+            public void onEventValue(String param) {
                 try {
-                    JSONObject json = new JSONObject(jsonObject);
+                    JSONObject json = new JSONObject(param);
                     HashMap<String, String> paramMap = new HashMap<String, String>();
                     String id = (String) json.remove("id");
                     int ms = json.isNull("duration") ? 0 : (Integer) json.remove("duration");
@@ -2094,8 +2094,8 @@ public class WebManager extends WebBridgeBase {
         mWebView.addJavascriptInterface(new Object() {
 
             @JavascriptInterface
-            public void showShare(String obj) {
-                shareXSPToWX(obj, 1);
+            public void showShare(String param) {
+                shareXSPToWX(param, 1);
             }
 
         }, "JSObj");
@@ -2276,23 +2276,23 @@ public class WebManager extends WebBridgeBase {
                     BookInfo bookInfo = BookDbHelper.findBook(activity, bookId);
                     CatelogInfo catelogInfo = BookDbHelper.getCatelog(activity, bookInfo.bookid, currentChapterId);
                     CatelogInfo nextCatelogInfo = BookDbHelper.getNextCatelog(activity, catelogInfo);
-                    PayLotOrderBeanInfo mPayLotOrderBeanInfo = null;
+                    PayLotOrderBeanInfo payLotOrderInfo = null;
 
                     try {
-                        mPayLotOrderBeanInfo = new PayLotOrderBeanInfo().parseJSON(new JSONObject(result));
+                        payLotOrderInfo = new PayLotOrderBeanInfo().parseJSON(new JSONObject(result));
                     } catch (Exception e) {
                         ALog.printThrowable(e);
                     }
 
-                    if (mPayLotOrderBeanInfo == null || mPayLotOrderBeanInfo.chapterInfos == null || mPayLotOrderBeanInfo.chapterInfos.size() <= 0) {
+                    if (payLotOrderInfo == null || payLotOrderInfo.chapterInfos == null || payLotOrderInfo.chapterInfos.size() <= 0) {
                         return;
                     }
 
                     //查找是否需要更新章节目录
-                    boolean mResult = TaskManager.getInstance().checkChapters(mPayLotOrderBeanInfo.chapterInfos, bookInfo, nextCatelogInfo.catelogid).isNeedUpdate();
-                    if (mResult && mPayLotOrderBeanInfo.chapterInfos != null && mPayLotOrderBeanInfo.chapterInfos.size() > 0) {
-                        TaskManager.getInstance().logSync("异步处理 章节更新和下载,章节数量:" + mPayLotOrderBeanInfo.chapterInfos.size() + ",章节信息为：" + mPayLotOrderBeanInfo.chapterInfos.toString());
-                        TaskManager.getInstance().updateChapters(activity, mPayLotOrderBeanInfo.chapterInfos, bookInfo, nextCatelogInfo, true);
+                    boolean needUpdate = TaskManager.getInstance().checkChapters(payLotOrderInfo.chapterInfos, bookInfo, nextCatelogInfo.catelogid).isNeedUpdate();
+                    if (needUpdate && payLotOrderInfo.chapterInfos != null && payLotOrderInfo.chapterInfos.size() > 0) {
+                        TaskManager.getInstance().logSync("异步处理 章节更新和下载,章节数量:" + payLotOrderInfo.chapterInfos.size() + ",章节信息为：" + payLotOrderInfo.chapterInfos.toString());
+                        TaskManager.getInstance().updateChapters(activity, payLotOrderInfo.chapterInfos, bookInfo, nextCatelogInfo, true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2450,10 +2450,10 @@ public class WebManager extends WebBridgeBase {
         if (jsonObject != null) {
             String id = jsonObject.optString("miniName");
             String utmInfo = jsonObject.optString("miniPath");
-            String miniType_ = StringChecks.getParam(utmInfo, "miniType");
+            String miniTypeText = StringChecks.getParam(utmInfo, "miniType");
             int miniType;
-            if ("1".equals(miniType_) || "2".equals(miniType_)) {
-                miniType = Integer.parseInt(miniType_);
+            if ("1".equals(miniTypeText) || "2".equals(miniTypeText)) {
+                miniType = Integer.parseInt(miniTypeText);
             } else {
                 miniType = 0;
             }
@@ -2939,9 +2939,9 @@ public class WebManager extends WebBridgeBase {
                 String contentId = jsonObject.optString("content_id");
                 String contentName = jsonObject.optString("content_name");
                 String contentPos = jsonObject.optString("content_pos");
-                String content_type = jsonObject.optString("content_type");
+                String contentType = jsonObject.optString("content_type");
                 if (mOnPageInfoListener != null) {
-                    mOnPageInfoListener.onPageInfo(contentId, contentName, contentPos, content_type);
+                    mOnPageInfoListener.onPageInfo(contentId, contentName, contentPos, contentType);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2966,14 +2966,14 @@ public class WebManager extends WebBridgeBase {
     /**
      * 调用微信分享
      *
-     * @param obj 分享参数
+     * @param param 分享参数
      */
-    public void shareXSPToWX(String obj, int type) {
-        if (!TextUtils.isEmpty(obj)) {
+    public void shareXSPToWX(String param, int type) {
+        if (!TextUtils.isEmpty(param)) {
 
             try {
                 WxShareParam wxBean = new WxShareParam();
-                wxBean.parse(obj);
+                wxBean.parse(param);
                 wxBean.shareType = type;
                 if (mActivity != null) {
                     if (mActivity instanceof CenterDetailActivity && !TextUtils.isEmpty(wxBean.content)) {
@@ -3110,10 +3110,10 @@ public class WebManager extends WebBridgeBase {
     }
 
     @JavascriptInterface
-    public void showAdVideo(String str) {
+    public void showAdVideo(String param) {
 
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(param);
             final String key = jsonObject.optString("module");
             final String completeUrl = jsonObject.optString("completeCallback");
             final String closeUrl = jsonObject.optString("closeCallback");
@@ -3215,9 +3215,9 @@ public class WebManager extends WebBridgeBase {
      * 调用微信分享
      */
     @JavascriptInterface
-    public void showShare(String obj) {
+    public void showShare(String param) {
 
-        shareXSPToWX(obj, 0);
+        shareXSPToWX(param, 0);
 
     }
 
@@ -3614,9 +3614,9 @@ public class WebManager extends WebBridgeBase {
     @Override
     @JavascriptInterface
     public void toLogin(String param) {
-        Intent i = new Intent(mActivity, LoginActivity.class);
-        i.putExtra("is_force_login", true);
-        mActivity.startActivity(i);
+        Intent intent = new Intent(mActivity, LoginActivity.class);
+        intent.putExtra("is_force_login", true);
+        mActivity.startActivity(intent);
 
     }
 
@@ -3755,7 +3755,7 @@ public class WebManager extends WebBridgeBase {
      * 开通SVIP
      */
     @JavascriptInterface
-    public void toOpenSuperVip(String str) {
+    public void toOpenSuperVip(String param) {
         if (!NetworkUtil.isNetworkAvailable(AppHolder.getContext())) {
             ToastUtil.showToastRes(R.string.net_work_notuse);
             return;
@@ -3764,7 +3764,7 @@ public class WebManager extends WebBridgeBase {
             return;
         }
 
-        final JSONObject jsonObject = optJSONObject(str);
+        final JSONObject jsonObject = optJSONObject(param);
         if (jsonObject == null) {
             return;
         }
@@ -3849,7 +3849,7 @@ public class WebManager extends WebBridgeBase {
      * 开通VIP
      */
     @JavascriptInterface
-    public void toOpenVip(String str) {
+    public void toOpenVip(String param) {
         if (!NetworkUtil.isNetworkAvailable(AppHolder.getContext())) {
             ToastUtil.showToastRes(R.string.net_work_notuse);
             return;
@@ -3858,7 +3858,7 @@ public class WebManager extends WebBridgeBase {
             return;
         }
 
-        final JSONObject jsonObject = optJSONObject(str);
+        final JSONObject jsonObject = optJSONObject(param);
         if (jsonObject == null) {
             return;
         }
@@ -4040,13 +4040,13 @@ public class WebManager extends WebBridgeBase {
 
     @Override
     @JavascriptInterface
-    public void toastAlone(String strValue) {
+    public void toastAlone(String param) {
 
-        if (!TextUtils.isEmpty(strValue)) {
+        if (!TextUtils.isEmpty(param)) {
             try {
-                ALog.logDebug("toastAlone:" + strValue);
-                JSONObject obj = new JSONObject(strValue);
-                String msg = obj.optString("msg");
+                ALog.logDebug("toastAlone:" + param);
+                JSONObject jsonObject = new JSONObject(param);
+                String msg = jsonObject.optString("msg");
                 ToastUtil.showToast(msg);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4103,8 +4103,8 @@ public class WebManager extends WebBridgeBase {
 
     @Override
     @JavascriptInterface
-    public void toAmountRecharge(String str) {
-        toAmountRecharge(str, null);
+    public void toAmountRecharge(String param) {
+        toAmountRecharge(param, null);
     }
 
 }

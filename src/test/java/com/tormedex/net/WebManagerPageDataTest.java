@@ -68,7 +68,7 @@ public class WebManagerPageDataTest {
         assertEquals("u1", pri.getString("uId"));
         assertEquals("2", pri.getString("isLogin"));
         String sign = (String) pri.remove("key_sign");
-        assertEquals(HttpRequester.buildQuery(toMap(pri), toMap(pub)), sign);
+        assertEquals(HttpRequester.buildSignature(toMap(pri), toMap(pub)), sign);
     }
 
     @Test

@@ -63,7 +63,8 @@ import reader.BookOpener;
 
 /**
  * Bottom-anchored prompt asking whether to add the current book to the shelf before leaving the
- * reader; either choice ends by finishing mContext.
+ * reader; either choice ends by finishing mContext, unless cancel shows a recommended book and
+ * that book or its detail page is opened.
  */
 public class BookToShelfDialog extends CustomDialogNew {
 
@@ -198,7 +199,7 @@ public class BookToShelfDialog extends CustomDialogNew {
         }
 
         // The local record and cache are always removed, even while the recommend dialog is still
-        // open. This work runs on the pool, after finish() has been requested.
+        // open. This work runs on the pool.
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +238,7 @@ public class BookToShelfDialog extends CustomDialogNew {
         EventTracker2.trackAddBook("加入书架",
                 userId, mBookInfo.bookid, mBookInfo.bookname,
                 mBookInfo.isFreeBookOrUser());
-        UserGrow.a(mContext, "3");
+        UserGrow.reportTask(mContext, "3");
         //打开首页
         BookOpener.openHome(mContext);
 

@@ -214,12 +214,12 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         String from = "sj";
         if (getContext() instanceof Main2Activity) {
             int currentTab = ((Main2Activity) getContext()).getCurrentTab();
-            MainTabBean temp = MainTabManager.getInstance().getTab(currentTab);
-            if (temp.isShelf()) {
+            MainTabBean tab = MainTabManager.getInstance().getTab(currentTab);
+            if (tab.isShelf()) {
                 from = "sj";
-            } else if (temp.isStore()) {
+            } else if (tab.isStore()) {
                 from = "nsc";
-            } else if (temp.isSort()) {
+            } else if (tab.isSort()) {
                 from = "flyj";
             }
         }

@@ -328,12 +328,12 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
                 String strategyId = "";
                 String retrieveId = "";
                 String logStoreName = "";
-                SensorInfo bookInfoBean = bookInfo.sensorInfoBean;
-                if (bookInfoBean != null) {
-                    strExpId = bookInfoBean.expId;
-                    strategyId = bookInfoBean.strategyId;
-                    retrieveId = bookInfoBean.retrieveId;
-                    logStoreName = bookInfoBean.logId;
+                SensorInfo sensorInfo = bookInfo.sensorInfoBean;
+                if (sensorInfo != null) {
+                    strExpId = sensorInfo.expId;
+                    strategyId = sensorInfo.strategyId;
+                    retrieveId = sensorInfo.retrieveId;
+                    logStoreName = sensorInfo.logId;
                 }
 
                 String bookID = bookInfo.bookId;
@@ -342,8 +342,8 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
                 // With an empty bookID the shelf lookup is skipped and isAddShelf stays false.
                 boolean isAddShelf = false;
                 if (!TextUtils.isEmpty(bookID)) {
-                    BookInfo bookInfo = BookDbHelper.findBook(AppHolder.getContext(), bookID);
-                    if (bookInfo != null && 2 == bookInfo.isAddBook) {
+                    BookInfo storedBook = BookDbHelper.findBook(AppHolder.getContext(), bookID);
+                    if (storedBook != null && 2 == storedBook.isAddBook) {
                         isAddShelf = true;
                     } else {
                         isAddShelf = false;
