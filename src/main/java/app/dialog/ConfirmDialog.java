@@ -3,7 +3,6 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dianzhong.qdxs01.R;
@@ -56,7 +55,6 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         cancelButton = (Button) findViewById(R.id.button_cancel);
         messageView = (TextView) findViewById(R.id.textview_show_tips);
         titleView = (TextView) findViewById(R.id.tips_title);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_button);
 
     }
 

@@ -72,7 +72,6 @@ public class PayCheckDialog extends base.BaseDialog implements View.OnClickListe
     @Override
     public void initView() {
         closeIcon = (ImageView) findViewById(R.id.imageView_close);
-        TextView titleText = (TextView) findViewById(R.id.textview_title);
         msgText = (TextView) findViewById(R.id.textview_msg);
         psText = (TextView) findViewById(R.id.textview_ps);
         okButton = (Button) findViewById(R.id.button_ok);

@@ -339,7 +339,6 @@ public class WebViewDialog extends BaseDialog {
      * for a non-empty msg.
      */
     public void onEventMainThread(EventMessage eventmessage) {
-        eventmessage.getType();
         int requestCode = eventmessage.getRequestCode();
         Bundle bundle = eventmessage.getBundle();
         if (requestCode == 410018 && bundle != null) {

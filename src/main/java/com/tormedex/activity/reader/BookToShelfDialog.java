@@ -72,13 +72,13 @@ public class BookToShelfDialog extends CustomDialogNew {
 
     public String mOpenFrom;
     public Activity mContext;
-    public RecommendBookBean readerCommendInfo;
+    public RecommendBookBean recommendBookBean;
 
 
     public HashMap<String, String> mLogMap;
 
     /**
-     * Leaves readerCommendInfo null, so cancelling always goes straight to the home screen.
+     * Leaves recommendBookBean null, so cancelling always goes straight to the home screen.
      */
     public BookToShelfDialog(Activity context, BookInfo bookInfo, String openFrom, HashMap<String, String> logMap) {
         super(context, R.style.dialog_menu);
@@ -89,15 +89,15 @@ public class BookToShelfDialog extends CustomDialogNew {
     }
 
     /**
-     * With readerCommendInfo set, cancelling may offer a recommended book before leaving.
+     * With recommendBookBean set, cancelling may offer a recommended book before leaving.
      */
-    public BookToShelfDialog(ReaderActivity context, BookInfo bookInfo, String openFrom, HashMap<String, String> logMap, RecommendBookBean readerCommendInfo) {
+    public BookToShelfDialog(ReaderActivity context, BookInfo bookInfo, String openFrom, HashMap<String, String> logMap, RecommendBookBean recommendBookBean) {
         super(context, R.style.dialog_menu);
         mBookInfo = bookInfo;
         mOpenFrom = openFrom;
         mContext = context;
         mLogMap = logMap;
-        this.readerCommendInfo = readerCommendInfo;
+        this.recommendBookBean = recommendBookBean;
     }
 
     @Override
@@ -143,8 +143,8 @@ public class BookToShelfDialog extends CustomDialogNew {
         }
 
         // 阅读器回推跳转
-        if (this.readerCommendInfo != null) {
-            final BookSimpleBean simpleBean = this.readerCommendInfo.getDialogBean();
+        if (this.recommendBookBean != null) {
+            final BookSimpleBean simpleBean = this.recommendBookBean.getDialogBean();
             if (simpleBean != null) {
                 QuitRecommendDialog quitRecommendDialog = new QuitRecommendDialog(mContext);
                 QuitRecommendDialog.QuitRecommendListener quitRecommendClickListener = new QuitRecommendDialog.QuitRecommendListener() {
@@ -310,10 +310,10 @@ public class BookToShelfDialog extends CustomDialogNew {
                                     //更新db
                                     BookChapterHelper.saveBookAndChapters(mContext, bookInfoResBean.getBookChapterBeanList(), bookInfoResBean.getBookDetailInfoResBean(), true, null);
 
-                                    BookInfo bookInfo1 = new BookInfo();
-                                    bookInfo1.bookid = bookInfoResBean.getBookDetailInfoResBean().bookId;
-                                    BookDbHelper.updateBook(mContext, bookInfo1);
-                                    emitter.onNext(bookInfo1.bookid);
+                                    BookInfo updatedBook = new BookInfo();
+                                    updatedBook.bookid = bookInfoResBean.getBookDetailInfoResBean().bookId;
+                                    BookDbHelper.updateBook(mContext, updatedBook);
+                                    emitter.onNext(updatedBook.bookid);
                                 }
                             }
                         } else {

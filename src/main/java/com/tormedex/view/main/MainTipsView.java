@@ -232,12 +232,12 @@ public class MainTipsView extends FrameLayout implements BaseView {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        elapsedSeconds = aLong;
-                        ALog.debug("书架底部运营位计时: " + aLong);
+                    public void onNext(Long seconds) {
+                        elapsedSeconds = seconds;
+                        ALog.debug("书架底部运营位计时: " + seconds);
                         // Needs an exact match: a cell fires only on the tick equal to its
                         // notReadTime.
-                        if (currentCell != null && aLong.longValue() == currentCell.notReadTime) {
+                        if (currentCell != null && seconds.longValue() == currentCell.notReadTime) {
                             ALog.debug("到达可展示时间， id:" + currentCell.id);
                             prepareCells();
                         }

@@ -50,13 +50,13 @@ public class RetainLotBookView extends FrameLayout {
      * item list. The adapter keeps a reference to the list, so in-place edits to shownBooks appear
      * after a notify.
      */
-    private void setRecyclerViewData(List<QuitReCommandBean.BookInfo> datas) {
+    private void setRecyclerViewData(List<QuitReCommandBean.BookInfo> books) {
         if (adapter == null) {
             adapter = new BookAdapter();
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
         }
-        adapter.setItems(datas);
+        adapter.setItems(books);
         adapter.notifyDataSetChanged();
     }
 
@@ -138,8 +138,8 @@ public class RetainLotBookView extends FrameLayout {
         if (index == -1) {
             return -1;
         }
-        int res = index + 1;
-        return res == allBooks.size() ? 0 : res;
+        int next = index + 1;
+        return next == allBooks.size() ? 0 : next;
     }
 
     /**
