@@ -44,7 +44,7 @@ public class AdDialogHelper {
                             public void onAdVideoBarClick(String p) { }
                             public void onAdClose(String p) { }
                             public void onVideoError(String p) { }
-                            public void onError(String p, String code, String message) { }
+                            public void onError(String p, String message, String ptType) { }
 
                             public void onReward(String p) {
                                 signReward(type, actId, null);

@@ -19,8 +19,8 @@ public class AdManager {
     }
 
     /**
-     * Whether an ad slot serves the position. The ad service here (stubs/rewardad) serves every
-     * position, so the ad switch decides.
+     * Whether an ad slot serves the position. The rewarded-video service serves every position,
+     * so the ad switch decides.
      */
     public boolean isSupportAdByPosition(int position) {
         return isAdEnabled();

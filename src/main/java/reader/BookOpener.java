@@ -74,7 +74,7 @@ public class BookOpener {
         if (book != null && !reload) {
             String id = TextUtils.isEmpty(chapterId) ? book.currentCatelogId : chapterId;
             CatelogInfo catelog = BookDbHelper.getCatelog(activity, bookId, id);
-            if (catelog != null && catelog.isAvailable(book.isSing())) {
+            if (catelog != null && catelog.isAvailable(book.isSinglePurchase())) {
                 ReaderUtils.intoReader(activity, catelog, pos > 0 ? pos : catelog.currentPos);
                 return;
             }

@@ -33,7 +33,6 @@ public class PublicBean<T extends PublicBean> implements Serializable {
     }
 
     /** Parses a whole answer from its text, "pri" filling the fields through Gson. */
-    @SuppressWarnings("unchecked")
     public T gsonAutoParse(String json) throws org.json.JSONException {
         return parseJSON(new JSONObject(json));
     }

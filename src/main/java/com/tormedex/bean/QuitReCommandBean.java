@@ -30,7 +30,7 @@ public class QuitReCommandBean extends PublicBean<QuitReCommandBean> {
         public String firstChapterContent;
         public ArrayList<String> tags;
         public SensorInfo sensorInfoBean;
-        public transient boolean added_shelf;
+        public transient boolean addedShelf;
 
         /** Parses an answer's text: the book is its "pri" part. */
         public BookInfo parseJSON(String json) throws JSONException {

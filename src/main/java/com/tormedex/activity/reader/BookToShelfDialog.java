@@ -363,8 +363,8 @@ public class BookToShelfDialog extends CustomDialogNew {
         if (bookInfo != null) {
             CatelogInfo catelogInfo = BookDbHelper.getCatelog(mContext, bookInfo.bookid, bookInfo.currentCatelogId);
             // Fast path: the stored current chapter is opened directly if isAvailable accepts it
-            // for this book's isSing() value.
-            if (catelogInfo != null && catelogInfo.isAvailable(bookInfo.isSing())) {
+            // for this book's isSinglePurchase() value.
+            if (catelogInfo != null && catelogInfo.isAvailable(bookInfo.isSinglePurchase())) {
                 ReaderUtils.intoReader(mContext, catelogInfo, catelogInfo.currentPos);
                 return;
             }

@@ -33,7 +33,7 @@ public class BookInfo implements Serializable {
         return bookType == 2;
     }
 
-    public boolean isSing() {
+    public boolean isSinglePurchase() {
         return payType == 1;
     }
 

@@ -26,7 +26,7 @@ public class CatelogInfo implements Serializable {
     }
 
     /** Readable now: its content is on the device; a book bought whole needs only the path. */
-    public boolean isAvailable(boolean isSing) {
-        return !TextUtils.isEmpty(path) && (isSing || new File(path).exists());
+    public boolean isAvailable(boolean singlePurchase) {
+        return !TextUtils.isEmpty(path) && (singlePurchase || new File(path).exists());
     }
 }

@@ -214,10 +214,10 @@ public class RetainSingleBookView extends FrameLayout implements View.OnClickLis
     }
 
     public final void refreshShelfStatus() {
-        // bookInfo must be non-null. added_shelf is true only when a local record exists with
+        // bookInfo must be non-null. addedShelf is true only when a local record exists with
         // isAddBook equal to 2.
         BookInfo book = BookDbHelper.findBook(getContext(), bookInfo.bookId);
-        bookInfo.added_shelf = book != null && book.isAddBook == 2;
+        bookInfo.addedShelf = book != null && book.isAddBook == 2;
     }
 
     /**
