@@ -128,7 +128,8 @@ import org.json.JSONObject;
 
 /**
  * Application-level HTTP API client (singleton facade).
- * Delegates network calls to {@link HttpRequester} and response parsing to {@link ResponseParser}.
+ * Delegates network calls to {@link HttpRequester}; parses responses itself or through
+ * {@link ResponseParser}.
  */
 public class ApiClient {
 

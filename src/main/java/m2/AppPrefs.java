@@ -139,7 +139,7 @@ public class AppPrefs {
      */
     public boolean isTodayMark(String key) {
         // Compares the stored mark with today's "yyyyMMdd" string from the same formatter that
-        // setTodaySignMark uses. A missing mark reads as "" and never matches.
+        // setTodayMark uses. A missing mark reads as "" and never matches.
         String today = ReportParams.formatNow("yyyyMMdd");
         String todayMark = getStringWithDefault(key, "");
         return today.equals(todayMark);
@@ -322,7 +322,7 @@ public class AppPrefs {
         } else {
             // The day mark is written before the counter is reset. Both use the same cycle suffix,
             // so different cycles never share a counter.
-            setTodaySignMark("dz_log_today_index_mark" + cycle);
+            setTodayMark("dz_log_today_index_mark" + cycle);
             putInt("dz_log_today_index" + cycle, 0);
             return "0";
         }
@@ -343,8 +343,8 @@ public class AppPrefs {
         putString("dz_oaid", oaid);
     }
 
-    public void setDeviceAndroidId(String avalue) {
-        putString("dz_device_android_id", avalue);
+    public void setDeviceAndroidId(String androidId) {
+        putString("dz_device_android_id", androidId);
     }
 
     /**
@@ -535,12 +535,12 @@ public class AppPrefs {
         return getBooleanWithDefault("needCheckPermission", true);
     }
 
-    public void markPermissionDenied(String permiss) {
-        putBooleanValue("dz_permission_denied_" + permiss, true);
+    public void markPermissionDenied(String permission) {
+        putBooleanValue("dz_permission_denied_" + permission, true);
     }
 
-    public boolean isPermissionDenied(String permiss) {
-        return getBooleanWithDefault("dz_permission_denied_" + permiss, false);
+    public boolean isPermissionDenied(String permission) {
+        return getBooleanWithDefault("dz_permission_denied_" + permission, false);
     }
 
     public String getUserAction() {
@@ -705,7 +705,7 @@ public class AppPrefs {
             }
             // The today mark key is prefixed with the user id. Another account on the same device
             // is therefore not reported as signed.
-            setTodaySignMark(getUserId() + "user.today.sign");
+            setTodayMark(getUserId() + "user.today.sign");
         } else {
             // Unsigning removes the user's today mark with a synchronous commit, unlike the
             // asynchronous apply used by the put helpers.
@@ -766,7 +766,7 @@ public class AppPrefs {
     }
 
     public void markScoreExchangeClicked() {
-        setTodaySignMark(getUserId() + "score.exchange.url.click");
+        setTodayMark(getUserId() + "score.exchange.url.click");
 
     }
 
@@ -1248,7 +1248,7 @@ public class AppPrefs {
     /**
      * 以今天的日期标记key
      */
-    public void setTodaySignMark(String key) {
+    public void setTodayMark(String key) {
         putString(key, ReportParams.formatNow("yyyyMMdd"));
 
     }
@@ -1277,7 +1277,7 @@ public class AppPrefs {
     }
 
     public void markSignCenterPage() {
-        setTodaySignMark(getUserId() + "user.today.sign.center.page");
+        setTodayMark(getUserId() + "user.today.sign.center.page");
     }
 
     public int getOrderShowCount() {
@@ -1665,8 +1665,8 @@ public class AppPrefs {
     }
 
     /** 设置客服电话号码 */
-    public void setContactPhone(String code){
-        putString("contactphone", code);
+    public void setContactPhone(String phone){
+        putString("contactphone", phone);
     }
 
     public String getContactPhoneQz(){
@@ -1757,8 +1757,8 @@ public class AppPrefs {
     }
 
     /** 记录充值过的支付方式*/
-    public void setRechargePayWayId(String name) {
-        putString("dz_recharge_last_payway_id", name);
+    public void setRechargePayWayId(String payWayId) {
+        putString("dz_recharge_last_payway_id", payWayId);
     }
     public String getRechargePayWayId() {
         return getStringValue("dz_recharge_last_payway_id");
@@ -1900,8 +1900,8 @@ public class AppPrefs {
         // name under /data/data.
         prefsEditor.clear();
         prefsEditor.commit();
-        File d = new File("/data/data/" + AppHolder.getContext().getPackageName() + "/shared_prefs");
-        FileUtils.delete(d);
+        File prefsDir = new File("/data/data/" + AppHolder.getContext().getPackageName() + "/shared_prefs");
+        FileUtils.delete(prefsDir);
     }
 
     public void setPersonReadPref(int pref) {

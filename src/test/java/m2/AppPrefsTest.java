@@ -40,7 +40,7 @@ public class AppPrefsTest {
     @Test
     public void todayMarksHoldOnlyForToday() throws Exception {
         assertFalse(prefs.isTodayMark("signed"));
-        prefs.setTodaySignMark("signed");
+        prefs.setTodayMark("signed");
         assertTrue(prefs.isTodayMark("signed"));
         prefs.putString("signed", "20000101");
         assertFalse(prefs.isTodayMark("signed"));

@@ -362,7 +362,7 @@ public class WebViewDialog extends BaseDialog {
         // at show.
         webManager.setOnPageInfoListener(new WebManager.PageInfoListener() {
             @Override
-            public void onPageInfo(String positionId, String position, String price, String positionType) {
+            public void onPageInfo(String positionId, String position, String contentPos, String positionType) {
                 if (isShowing()) {
                     WebViewDialog.this.positionId = positionId;
                     WebViewDialog.this.position = position;

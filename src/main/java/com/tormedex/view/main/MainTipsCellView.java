@@ -238,17 +238,17 @@ public class MainTipsCellView extends FrameLayout implements View.OnClickListene
         // info is captured per view, so a tap opens the book that view shows even after bookIndex
         // has moved on.
         final MainTipsBean.BookInfo info = bookList.get(bookIndex);
-        MainTipsBookView bookView = new MainTipsBookView(getContext());
-        bookView.setOnClickListener(new View.OnClickListener() {
+        MainTipsBookView tipsBookView = new MainTipsBookView(getContext());
+        tipsBookView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openBook(info);
                 dismiss();
             }
         });
-        bookView.setData(info);
+        tipsBookView.setData(info);
 
-        bookContainer.addView(bookView);
+        bookContainer.addView(tipsBookView);
 
         bookIndex++;
     }
