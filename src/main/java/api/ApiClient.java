@@ -1134,7 +1134,7 @@ public class ApiClient {
      * Builds the group list for the 230 combined request. Every branch includes
      * f2,f3,f4,f5,f7,f10,f11,f12, and no branch includes f6. Being logged in adds f0 and f8, and
      * isAutoOpen adds f1 and f9. Without isAutoOpen, f9 is added when AppPrefs.isOcpcFromOpen()
-     * holds, which it always does. For example, logged out that gives "f2,f3,f4,f5,f7,f9,f10,f11,f12".
+     * holds, which it always does: logged out, that gives "f2,f3,f4,f5,f7,f9,f10,f11,f12".
      */
     public MakeUp230BeanInfo getMakeUpGroupByLogin(boolean isLogin, boolean isAutoOpen) throws Exception {
         String bids;
